@@ -1,0 +1,76 @@
+package com.norneria.base.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.norneria.base.R$styleable;
+
+import unnamed.ConstructorMarker;
+import unnamed.NullGuard;
+
+/**
+ * Draws one dashed line through the centre of the view. Orientation attribute value 1 (the
+ * default) means vertical.
+ */
+public final class DashedLineView extends View {
+    public final Paint paint;
+    public int lineColor;
+    public boolean vertical;
+
+    public DashedLineView(Context context) {
+        // Mask 6 sets both bits, so attrs is null and defStyleAttr is 0.
+        this(context, null, 0, 6, null);
+    }
+
+    // Bits in mask select the default value for attrs (2) and defStyleAttr (4).
+    public DashedLineView(Context context, AttributeSet attributeSet, int i, int mask, ConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    }
+
+    public DashedLineView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0, 4, (ConstructorMarker) null);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        NullGuard.requireParam(canvas, "canvas");
+        super.onDraw(canvas);
+        if (this.vertical) {
+            // Vertical line at x = width / 2, spanning the full height. For a 10 px wide view that
+            // is x = 5.
+            canvas.drawLine(getWidth() / 2.0f, 0.0f, getWidth() / 2.0f, getHeight(), this.paint);
+        } else {
+            canvas.drawLine(0.0f, getHeight() / 2.0f, getWidth(), getHeight() / 2.0f, this.paint);
+        }
+    }
+
+    public DashedLineView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        NullGuard.requireParam(context, "context");
+        this.lineColor = -10395295;
+        this.vertical = true;
+        // Every path recycles the TypedArray: once after reading on success, and once in the catch
+        // before rethrowing.
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R$styleable.DashedLineView, 0, 0);
+        try {
+            this.lineColor = obtainStyledAttributes.getColor(R$styleable.DashedLineView_lineColor, -10395295);
+            this.vertical = obtainStyledAttributes.getInt(R$styleable.DashedLineView_orientation, 1) == 1;
+            obtainStyledAttributes.recycle();
+            // Anti-aliased 2 px stroke with 8 px dashes and 8 px gaps, starting at phase 0.
+            Paint paint = new Paint(1);
+            paint.setColor(this.lineColor);
+            paint.setStrokeWidth(2.0f);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setPathEffect(new DashPathEffect(new float[]{8.0f, 8.0f}, 0.0f));
+            this.paint = paint;
+        } catch (Throwable th) {
+            obtainStyledAttributes.recycle();
+            throw th;
+        }
+    }
+}

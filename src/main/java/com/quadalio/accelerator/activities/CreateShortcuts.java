@@ -1,0 +1,64 @@
+package com.quadalio.accelerator.activities;
+
+import android.app.ListActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selnerel.qianfanjs.R;
+
+import de.blinkt.openvpn.LaunchVPN;
+import de.blinkt.openvpn.core.k;
+
+import java.util.Collection;
+import java.util.Vector;
+
+import unnamed.ue1;
+
+public class CreateShortcuts extends ListActivity implements AdapterView.OnItemClickListener {
+    public k profileManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.profileManager = k.f(this);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        loadProfiles();
+    }
+
+    public final void loadProfiles() {
+        ListView listView = getListView();
+        Collection<ue1> allvpn = this.profileManager.j();
+        Vector<String> profilenames = new Vector<>();
+        for (ue1 vpn : allvpn) {
+            profilenames.add(vpn.c_3);
+        }
+        listView.setAdapter(new ArrayAdapter<>(this, 17367043, profilenames));
+        listView.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int id, long rowid) {
+        returnShortcut(this.profileManager.i(((TextView) arg1).getText().toString()));
+        finish();
+    }
+
+    public final void returnShortcut(ue1 profile) {
+        Intent shortcutIntent = new Intent("android.intent.action.MAIN");
+        shortcutIntent.setClass(this, LaunchVPN.class);
+        shortcutIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.C().toString());
+        Intent intent = new Intent();
+        intent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
+        intent.putExtra("android.intent.extra.shortcut.NAME", profile.w());
+        intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(this, R.mipmap.ic_launcher));
+        setResult(-1, intent);
+    }
+}

@@ -1,0 +1,39 @@
+package com.quadalio.accelerator.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.ListPreference;
+
+import de.blinkt.openvpn.core.k;
+
+import java.util.Collection;
+
+import unnamed.ue1;
+
+/**
+ * Entries are read once at construction; later changes to the list are not reflected.
+ */
+public class DefaultVPNListPreference extends ListPreference {
+
+    public DefaultVPNListPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        populateVpnList(context);
+    }
+
+    public final void populateVpnList(Context context) {
+        k cm = k.f(context);
+        Collection<ue1> vpnList = cm.j();
+        // Labels and values share one index per item. An empty collection gives an empty list.
+        CharSequence[] entries = new CharSequence[vpnList.size()];
+        CharSequence[] entryValues = new CharSequence[vpnList.size()];
+        int i = 0;
+        for (ue1 vpn : vpnList) {
+            entries[i] = vpn.w();
+            entryValues[i] = vpn.D();
+            i++;
+        }
+        setEntries(entries);
+        setEntryValues(entryValues);
+    }
+}

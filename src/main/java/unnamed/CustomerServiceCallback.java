@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.selnerel.qianfanjs.R;
+import com.quadalio.accelerator.activities.BaseWebViewActivity;
+
+import java.util.HashMap;
+
+/**
+ * Dialog listener with two paths: one opens the help web page, the other reruns the caller's
+ * action.
+ */
+public final class CustomerServiceCallback implements CustomerServiceDialog.ServiceDialogListener {
+    public final RetryAction retryAction;
+    public final DialogHelper helper;
+
+    public CustomerServiceCallback(RetryAction retryAction2, DialogHelper dialogHelper) {
+        this.retryAction = retryAction2;
+        this.helper = dialogHelper;
+    }
+
+    @Override
+    public void openCustomerService() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("item", "9");
+        BaseWebViewActivity.Companion companion = BaseWebViewActivity.launcher;
+        Context contextOf = DialogHelper.contextOf(this.helper);
+        String string = DialogHelper.contextOf(this.helper).getString(R.string.mine_customer_service);
+        u70.d(string, "getString(...)");
+        // The help URL is built from the value stored under "token", and the page title comes from
+        // mine_customer_service.
+        String problemUrl = UrlConstants.getProblemUrl(KeyValueStore.get("token"));
+        u70.d(problemUrl, "getH5UrlUseHelp(...)");
+        companion.launch(contextOf, string, problemUrl);
+    }
+
+    @Override
+    public void retry() {
+        // Runs the action given to showRetryDialog, once per call.
+        this.retryAction.invoke();
+    }
+}

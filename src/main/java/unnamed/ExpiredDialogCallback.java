@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ExpiredDialogCallback implements ConfirmDialog.ConfirmListener {
+    @Override
+    public void onConfirm() {
+        // Confirming posts a VipStatusEvent with status 1; cancelling does nothing.
+        VipStatusEvent vipStatusEvent = new VipStatusEvent();
+        vipStatusEvent.setStatus(1);
+        tu.c().k(vipStatusEvent);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,300 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonObject
+import com.quadalio.accelerator.AccelApplication
+import com.quadalio.accelerator.http.api.ApiStore
+import com.quadalio.accelerator.http.api.ApiStoreKt
+import com.quadalio.accelerator.model.FavouriteDto
+import com.quadalio.accelerator.model.LineData
+import com.quadalio.accelerator.model.ModeRegion
+import com.quadalio.accelerator.model.ResultModel
+import com.quadalio.accelerator.model.ServiceProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.net.URI
+
+/**
+ * Loads line lists from local DAOs and the remote API, and hands results back through callbacks or
+ * LiveData. Callbacks get null when a request or query fails outright, and an empty list when the
+ * server rejects it.
+ */
+class LineViewModel : ViewModel() {
+
+    private val vipStateFlow = MutableStateFlow(emptyList<LineData>())
+    private val vipStateFlowReadOnly = vipStateFlow.asStateFlow()
+    private val loadingFlow = MutableStateFlow(false)
+    private val loadingFlowReadOnly = loadingFlow.asStateFlow()
+
+    private val favouriteRepo = ServiceLocator.get().lineDataDao
+    private val lineRepo = ServiceLocator.get().modeDataDao
+    private val accountRepo = ServiceLocator.get().serviceProfileDao
+    private val vipRepo = ServiceLocator.get().taskHandler
+    private val favouriteLinesRepo = ServiceLocator.get().areaDataDao
+
+    private val vipTypeFlow = MutableStateFlow("vip")
+
+    private val linesLiveData = MutableLiveData<List<LineData>>()
+    val lines: LiveData<List<LineData>> = linesLiveData
+    private val favouriteLinesLiveData = MutableLiveData<List<LineData>>()
+    val favouriteLines: LiveData<List<LineData>> = favouriteLinesLiveData
+    private val regionCountsLiveData = MutableLiveData<List<LineData>?>()
+    val regionCounts: LiveData<List<LineData>?> = regionCountsLiveData
+
+    fun loadLinesByType(lineType: String) {
+        viewModelScope.launch {
+            // Each call starts another collector that stays active until the ViewModel is cleared.
+            // Every emission is posted to lines.
+            getVipFlow(lineType).collect { lines ->
+                linesLiveData.postValue(lines)
+            }
+        }
+    }
+
+    fun getVipFlow(vipType: String): Flow<List<LineData>> {
+        return vipRepo.getOptions()
+    }
+
+    fun fetchVipLines(vipType: String, onResult: (List<LineData>?) -> Unit){
+        viewModelScope.launch(Dispatchers.IO) {
+            val params = JsonObject()
+            params.addProperty("vipType", vipType)
+            val call = RetrofitManager.get().create(ApiStore::class.java).getUserUsedLink(params)
+            call.enqueue(object : Callback<ResultModel> {
+                override fun onFailure(call: Call<ResultModel>, t: Throwable) {
+                    onResult(null)
+                }
+
+                override fun onResponse(
+                    call: Call<ResultModel>,
+                    response: Response<ResultModel>
+                ) {
+                    try {
+                        // A missing body throws here and is handled by the catch below, so the
+                        // caller gets null rather than a crash.
+                        val resultModel = response.body()!!
+                        if (resultModel.isSuccess) {
+                            val linesDTO = resultModel.data as List<LineData>?
+                            onResult(linesDTO)
+                        } else {
+                            // The caller is answered before any session event is posted. Only one
+                            // event fires, and a user-code failure takes precedence over a
+                            // result-code failure.
+                            onResult(emptyList())
+                            if ("-1" == resultModel.getUserCode()) {
+                                tu.c().k(UserCodeInvalidEvent())
+                            } else if ("-1" == resultModel.getResultCode()) {
+                                tu.c().k(ResultCodeInvalidEvent())
+                                // A result-code failure also flips the application's initialized
+                                // flag. A user-code failure does not.
+                                AccelApplication.setInitialized(true)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        onResult(null)
+                    }
+                }
+            })
+        }
+    }
+
+    fun pingProfile(profile: ServiceProfile, onResult: (ServiceProfile,Long) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                // A file string without a host gives a null host. Either that or a null from
+                // ipToLong makes the non-null assertion throw, which reports -1.
+                val ping = URI(profile.file).host
+                DebugLog.log("ABC","ping ip: $ping")
+                val pingLong =  ipToLong(ping)
+                withContext(Dispatchers.Main) {
+                    onResult(profile,pingLong!!)
+                }
+            } catch (e: Exception){
+                withContext(Dispatchers.Main) {
+                    // -1 is the failure marker for the ping value. Both outcomes are delivered on
+                    // the main thread.
+                    onResult(profile,-1)
+                }
+            }
+        }
+    }
+
+    /**
+     * This runs on the caller's dispatcher, and only the callback is switched to the main thread.
+     * On any exception the callback gets the original vipType, two nulls and a total of 0.
+     */
+    suspend fun loadLinesWithCounts(vipType: String,svip: String, callback: (vipType: String,List<LineData>?, List<LineData>?,Int) -> Unit) {
+        try {
+            val favouriteLines = fetchFavouriteLines(vipType)
+            val lines = fetchUsedLinks(vipType,svip)
+
+            val allLines = snapshot(lines)
+            // Without favourites the total is the number of fetched lines. With favourites it is
+            // the DAO's own count, which can differ from the filtered list size.
+            var lineTotal = allLines.size
+            if(favouriteLines.isNotEmpty()){
+                lineTotal = favouriteRepo.countLines(vipType)
+            }
+
+            val lastVip = vipType
+
+            // With favourites present, only lines without a region are listed
+            val listResult =  if(favouriteLines.isNotEmpty()){
+                snapshot(
+                    lines.filter { it.regionId == null }
+                )
+            }else{
+                allLines
+            }
+
+            val fixedHomeReslut = listResult
+
+            withContext(Dispatchers.Main) {
+                callback(lastVip,fixedHomeReslut,favouriteLines,lineTotal)
+            }
+        } catch (e: Exception){
+            e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                callback(vipType,null, null,0)
+            }
+        }
+    }
+
+    suspend fun fetchUsedLinks(vipType: String,svip: String): List<LineData> {
+        return favouriteRepo.fetchLines(vipType)
+    }
+
+    suspend fun fetchRegionLineCount(regionId: Long): List<LineData> {
+        return favouriteRepo.fetchRegionLines(regionId)
+    }
+
+    fun loadRegionLines(regionId: Long, onResult: (List<LineData>?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val lines = fetchRegionLineCount(regionId)
+                // Unlike loadFavouriteLines, a failure here reports an empty list, not null.
+                val listResult = snapshot(lines)
+                withContext(Dispatchers.Main) {
+                    onResult(listResult)
+                }
+            } catch (e: Exception){
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    onResult(emptyList())
+                }
+            }
+        }
+    }
+
+    fun countRegionLines(regions: List<ModeRegion>, onResult: (Map<Long,Int>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                // This makes one DAO query per region. Duplicate region ids just overwrite the
+                // same entry.
+                val map = mutableMapOf<Long,Int>()
+                regions.forEach {
+                    val lines = favouriteRepo.fetchRegionLines(it.id)
+                    map[it.id] = lines.size
+                }
+                withContext(Dispatchers.Main) {
+                    onResult(map)
+                }
+            } catch (e: Exception){
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    onResult(emptyMap())
+                }
+            }
+        }
+    }
+
+
+    fun setFavourite(lineId: Int, collect: Boolean, onResult: (success: Boolean,lineId: Int, collect: Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val dto = FavouriteDto(lineId)
+            val async: Call<ResultModel> = if (collect) RetrofitManager.get().create(ApiStore::class.java).addFavourite2(dto) else RetrofitManager.get().create(ApiStore::class.java).removeFavourite2(dto)
+            async.enqueue(object : Callback<ResultModel> {
+                override fun onFailure(call: Call<ResultModel>, t: Throwable) {
+                    // Failures report !collect, meaning the state before the request, so the
+                    // caller can roll back an optimistic toggle. Only success echoes the requested
+                    // state.
+                    onResult(false,lineId, !collect)
+                }
+
+                override fun onResponse(
+                    call: Call<ResultModel>,
+                    response: Response<ResultModel>
+                ) {
+                    try {
+                        val resultModel = response.body()!!
+                        if (resultModel.isSuccess) {
+                            onResult(true,lineId, collect)
+                        } else {
+                            onResult(false,lineId, !collect)
+                            if ("-1" == resultModel.getUserCode()) {
+                                tu.c().k(UserCodeInvalidEvent())
+                            } else if ("-1" == resultModel.getResultCode()) {
+                                tu.c().k(ResultCodeInvalidEvent())
+                                AccelApplication.setInitialized(true)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        onResult(false,lineId,!collect)
+                    }
+                }
+            })
+        }
+    }
+
+    suspend fun fetchFavouriteLines(vipType: String): List<LineData> {
+        return favouriteLinesRepo.fetchFavourites(vipType)
+    }
+
+    fun loadFavouriteLines(vipType: String, onResult: (List<LineData>?) -> Unit){
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                val params = mapOf("vipType" to vipType)
+
+                val resultModel = RetrofitManager.get().create(ApiStoreKt::class.java).getFavouriteLines2(params)
+
+                // A null result is treated like a server rejection, so it gives empty lists.
+                if (resultModel != null &&  resultModel.isSuccess) {
+                    val favouriteLines = (resultModel.data as List<LineData>?)?.copy() ?: emptyList()
+                    withContext(Dispatchers.Main) {
+                        onResult(favouriteLines)
+                        // regionCounts mirrors the callback: the list on success, empty on
+                        // rejection, and null on an exception.
+                        regionCountsLiveData.postValue(favouriteLines)
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        onResult(emptyList())
+                        regionCountsLiveData.postValue(emptyList())
+                        if ("-1" == resultModel?.getUserCode()) {
+                            tu.c().k(UserCodeInvalidEvent())
+                        } else if ("-1" == resultModel?.getResultCode()) {
+                            tu.c().k(ResultCodeInvalidEvent())
+                            AccelApplication.setInitialized(true)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) {
+                    onResult(null)
+                    regionCountsLiveData.postValue(null)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ValueCallback {
+    /**
+     * transform takes a continuation along with the value; onResult takes none.
+     */
+    Object transform(Object value, sn continuation);
+
+    void onResult(Object value);
+}
