@@ -1,0 +1,47 @@
+#!/usr/bin/env bash
+# Prepares the Android parts of the build (run by Maven in generate-sources):
+# unpacks each AAR's classes and resources, gathers the sources that are built
+# (src/main/java and stubs/, less the pom's list of left-out files), and
+# generates the R classes and the resource table with Debian's aapt.
+set -euo pipefail
+out=${1:-target}
+mkdir -p "$out/classes" "$out/aar" "$out/generated-sources/r"
+
+packages=()
+for aar in "$out"/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir="$out/aar/$name"
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'libs/*.jar' -d "$dir" 2>/dev/null || true
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out/classes"; done
+    if [ -d "$dir/res" ]; then
+      find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
+    fi
+    touch "$dir/.done"
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+    # These two keep the first commit's own R files (src/main/java/androidx/recyclerview/R.java,
+    # src/main/java/coil/base/R$id.java), whose ids res/values/public.xml pins.
+    case "$pkg" in androidx.recyclerview|coil.base) ;; *) packages+=("$pkg") ;; esac
+    resdirs+=(-S "$dir/res")
+  fi
+done
+# Packages of this tree that read resources through an R of their own.
+packages+=(com.norneria.base com.just.agentweb)
+
+# The sources that are built.
+src="$out/src-build"
+rm -rf "$src"; mkdir -p "$src"
+cp -r src/main/java/. "$src/"
+[ -d stubs ] && (cd stubs && find . \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "../$src/" \;)
+for f in ${BUILD_EXCLUDED:-}; do rm -f "$src/$f"; done
+
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$out/generated-sources/r" \
+  --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+  -F "$out/resources.ap_"
