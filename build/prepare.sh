@@ -5,7 +5,10 @@
 # generates the R classes and the resource table with Debian's aapt.
 set -euo pipefail
 out=${1:-target}
-mkdir -p "$out/classes" "$out/aar" "$out/generated-sources/r"
+# target/classes is laid anew from the AARs' classes on every build, so no class of an earlier
+# build hides a missing one.
+rm -rf "$out/classes"
+mkdir -p "$out/classes" "$out/aar-classes" "$out/aar" "$out/generated-sources/r"
 
 packages=()
 for aar in "$out"/aars/*.aar; do
@@ -14,8 +17,8 @@ for aar in "$out"/aars/*.aar; do
   if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'libs/*.jar' -d "$dir" 2>/dev/null || true
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out/classes"; done
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/aar-classes"
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out/aar-classes"; done
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
     fi
@@ -29,6 +32,7 @@ for aar in "$out"/aars/*.aar; do
     resdirs+=(-S "$dir/res")
   fi
 done
+cp -r "$out/aar-classes/." "$out/classes/"
 # Packages of this tree that read resources through an R of their own.
 packages+=(com.norneria.base com.just.agentweb)
 
