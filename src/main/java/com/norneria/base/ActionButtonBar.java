@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import unnamed.ConstructorMarker;
-import unnamed.NullGuard;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared bar that appends full-width buttons to a container set from outside. Nothing is shown
@@ -21,7 +21,7 @@ public final class ActionButtonBar {
     public ActionButtonBar() {
     }
 
-    public ActionButtonBar(ConstructorMarker ppVar) {
+    public ActionButtonBar(DefaultConstructorMarker ppVar) {
         this();
     }
 
@@ -30,8 +30,8 @@ public final class ActionButtonBar {
      * container is still null, the button is silently dropped.
      */
     public final void addButton(final String buttonText, final View.OnClickListener onClickListener) {
-        NullGuard.requireParam(buttonText, "buttonText");
-        NullGuard.requireParam(onClickListener, "onClickListener");
+        Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+        Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
         View view = this.container;
         if (view != null) {
             view.post(new Runnable() {
@@ -58,7 +58,7 @@ public final class ActionButtonBar {
             layoutParams.setMargins(0, 0, 0, 20);
             button.setLayoutParams(layoutParams);
             button.setTextColor(-1);
-            button.setBackgroundResource(R$drawable.btn_primary);
+            button.setBackgroundResource(R.drawable.btn_primary);
             linearLayout.addView(button);
             linearLayout.requestLayout();
             linearLayout.invalidate();
@@ -69,7 +69,7 @@ public final class ActionButtonBar {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker ppVar) {
+        public Companion(DefaultConstructorMarker ppVar) {
             this();
         }
 

@@ -8,10 +8,10 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.norneria.base.R$styleable;
+import com.norneria.base.R;
 
-import unnamed.ConstructorMarker;
-import unnamed.NullGuard;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws one dashed line through the centre of the view. Orientation attribute value 1 (the
@@ -28,17 +28,17 @@ public final class DashedLineView extends View {
     }
 
     // Bits in mask select the default value for attrs (2) and defStyleAttr (4).
-    public DashedLineView(Context context, AttributeSet attributeSet, int i, int mask, ConstructorMarker defaultConstructorMarker) {
+    public DashedLineView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 
     public DashedLineView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (ConstructorMarker) null);
+        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        NullGuard.requireParam(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (this.vertical) {
             // Vertical line at x = width / 2, spanning the full height. For a 10 px wide view that
@@ -51,15 +51,15 @@ public final class DashedLineView extends View {
 
     public DashedLineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullGuard.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.lineColor = -10395295;
         this.vertical = true;
         // Every path recycles the TypedArray: once after reading on success, and once in the catch
         // before rethrowing.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R$styleable.DashedLineView, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DashedLineView, 0, 0);
         try {
-            this.lineColor = obtainStyledAttributes.getColor(R$styleable.DashedLineView_lineColor, -10395295);
-            this.vertical = obtainStyledAttributes.getInt(R$styleable.DashedLineView_orientation, 1) == 1;
+            this.lineColor = obtainStyledAttributes.getColor(R.styleable.DashedLineView_lineColor, -10395295);
+            this.vertical = obtainStyledAttributes.getInt(R.styleable.DashedLineView_orientation, 1) == 1;
             obtainStyledAttributes.recycle();
             // Anti-aliased 2 px stroke with 8 px dashes and 8 px gaps, starting at phase 0.
             Paint paint = new Paint(1);

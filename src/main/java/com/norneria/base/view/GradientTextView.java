@@ -10,10 +10,10 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.norneria.base.R$styleable;
+import com.norneria.base.R;
 
-import unnamed.ConstructorMarker;
-import unnamed.NullGuard;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TextView whose glyphs are filled with a two-colour linear gradient, either always or only while
@@ -29,20 +29,20 @@ public final class GradientTextView extends AppCompatTextView {
     }
 
     // Bit 2 in mask selects the default (null) for attrs.
-    public GradientTextView(Context context, AttributeSet attributeSet, int mask, ConstructorMarker defaultConstructorMarker) {
+    public GradientTextView(Context context, AttributeSet attributeSet, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (mask & 2) != 0 ? null : attributeSet);
     }
 
     public GradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullGuard.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.startColor = -65536;
         this.endColor = -16776961;
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R$styleable.GradientTextView, 0, 0);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GradientTextView, 0, 0);
         try {
-            this.startColor = obtainStyledAttributes.getColor(R$styleable.GradientTextView_gradientStartColor, -65536);
-            this.endColor = obtainStyledAttributes.getColor(R$styleable.GradientTextView_gradientEndColor, -16776961);
-            this.gradientOnlyWhenSelected = obtainStyledAttributes.getBoolean(R$styleable.GradientTextView_selectedGradient, false);
+            this.startColor = obtainStyledAttributes.getColor(R.styleable.GradientTextView_gradientStartColor, -65536);
+            this.endColor = obtainStyledAttributes.getColor(R.styleable.GradientTextView_gradientEndColor, -16776961);
+            this.gradientOnlyWhenSelected = obtainStyledAttributes.getBoolean(R.styleable.GradientTextView_selectedGradient, false);
         } finally {
             obtainStyledAttributes.recycle();
         }
@@ -50,7 +50,7 @@ public final class GradientTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        NullGuard.requireParam(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         Paint paint = getPaint();
         // The gradient runs diagonally from (0,0) to (text width, text size), so the colours
         // follow the measured text, not the view width.

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.quadalio.accelerator.R;
+import com.selnerel.qianfanjs.R;
 
 /**
  * Text is painted with a horizontal gradient while selected and in solid normalColor otherwise.

@@ -68,7 +68,7 @@ public class IndicatorTabLayout extends View {
     public final void initAttributes(Context context, AttributeSet attrs) {
         // attrs may be null from the one-argument constructor; then every default applies. Indices
         // must follow the IndicatorTabLayout styleable order.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.quadalio.accelerator.R.styleable.IndicatorTabLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.IndicatorTabLayout);
 
         textSizeNormal = ta.getDimension(7, spToPx(14));
         textSizeSelected = ta.getDimension(5, spToPx(16));

@@ -74,7 +74,7 @@ public class UserCenterItemView extends RelativeLayout {
     public UserCenterItemView(Context context , AttributeSet attrs) {
         super(context , attrs);
         initViews(context);
-        TypedArray typed = context.obtainStyledAttributes(attrs , com.quadalio.accelerator.R.styleable.UserCenterItemView);
+        TypedArray typed = context.obtainStyledAttributes(attrs , R.styleable.UserCenterItemView);
         // Index 2 is the title, 0 is the icon resource (default -1) and 1 is the divider flag
         // (default true).
         titleText = typed.getString(2);
