@@ -4,7 +4,8 @@ import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
 
-import unnamed.NullGuard;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ResponseCode;
 
 /**
@@ -32,7 +33,7 @@ public interface IBaseResponse<T> {
      * the same way.
      */
     abstract class ResponseHelper {
-        public static boolean isSuccess2(IBaseResponse response) {
+        public static boolean isSuccess(IBaseResponse response) {
             return response.code() == ResponseCode.Companion.successCode();
         }
         /**
@@ -41,14 +42,14 @@ public interface IBaseResponse<T> {
         public static boolean isNotSuccess(IBaseResponse response) {
             return response.code() != ResponseCode.Companion.successCode();
         }
-        public static boolean isTokenInvalid2(IBaseResponse response) {
+        public static boolean isTokenInvalid(IBaseResponse response) {
             return response.code() == ResponseCode.Companion.tokenInvalidCode();
         }
-        public static String toJsonString2(IBaseResponse response) {
+        public static String toJsonString(IBaseResponse response) {
             // Gson serializes the response's fields by reflection; the result is checked to be
             // non-null before it is returned.
             String json = new Gson().toJson(response);
-            NullGuard.requireResult(json, "toJson(...)");
+            Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
             return json;
         }
     }

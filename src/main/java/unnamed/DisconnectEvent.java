@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the VPN has disconnected.
+ */
+public final class DisconnectEvent {
+}

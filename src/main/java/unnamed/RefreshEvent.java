@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the accelerate page to reload its times, messages, lines and user info.
+ */
+public final class RefreshEvent {
+}

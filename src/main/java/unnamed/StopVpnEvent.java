@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the accelerate page to stop the running connection (logout).
+ */
+public final class StopVpnEvent {
+}
