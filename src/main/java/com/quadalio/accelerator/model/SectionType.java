@@ -1,7 +1,7 @@
 package com.quadalio.accelerator.model;
 
-import unnamed.Entries;
-import unnamed.EntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SectionType {
     RECENT_USED, FAVOURITE, PROVINCE, CITY, MODE, REGION;
@@ -9,9 +9,9 @@ public enum SectionType {
      * Built once from values(), so the entries keep declaration order. Reordering the constants
      * changes iteration order.
      */
-    private static final Entries ENTRIES = EntriesFactory.entriesOf(values());
+    private static final EnumEntries<SectionType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static Entries getEntries() {
+    public static EnumEntries<SectionType> getEntries() {
         return ENTRIES;
     }
 }

@@ -4,9 +4,9 @@ import com.selnerel.qianfanjs.R;
 
 import java.util.Iterator;
 
-import unnamed.Entries;
-import unnamed.EntriesFactory;
-import unnamed.Marker;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant's first argument is the number fromValue matches. Keep these distinct, or later
@@ -26,7 +26,7 @@ public enum VpnMode {
     /**
      * Initialised after the constants, in declaration order, so the entries list matches values().
      */
-    private static final Entries ENTRIES = EntriesFactory.entriesOf(values());
+    private static final EnumEntries<VpnMode> ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Single shared instance, created once during enum class initialisation.
      */
@@ -41,7 +41,7 @@ public enum VpnMode {
         this.modeCode = modeCode;
     }
 
-    public static Entries getEntries() {
+    public static EnumEntries<VpnMode> getEntries() {
         return ENTRIES;
     }
 
@@ -94,7 +94,7 @@ public enum VpnMode {
         /**
          * Delegates to the private constructor. The marker argument is ignored.
          */
-        public Companion(Marker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
