@@ -19,10 +19,10 @@ import com.quadalio.accelerator.model.VipOrder;
 
 import java.util.List;
 
-import unnamed.bf;
-import unnamed.dg;
-import unnamed.em0;
-import unnamed.ro0;
+import io.reactivex.Observable;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Each method calls the one server path named in its annotation, and the response body comes
@@ -31,167 +31,167 @@ import unnamed.ro0;
  */
 public interface ApiStore {
 
-    @ro0("customer/emailRegisterV1")
-    em0<ResultModel<Integer>> emailRegister(@bf JsonObject requestBody);
+    @POST("customer/emailRegisterV1")
+    Observable<ResultModel<Integer>> emailRegister(@Body JsonObject requestBody);
 
-    @ro0("customer/custLoginV1ForMail")
-    em0<ResultModel<UserBean>> emailLogin(@bf JsonObject requestBody);
+    @POST("customer/custLoginV1ForMail")
+    Observable<ResultModel<UserBean>> emailLogin(@Body JsonObject requestBody);
 
     /**
      * Method names do not follow path names: reSetPassword posts to changePWDV1, while
      * editPassword posts to forgetPWDV1.
      */
-    @ro0("forget/changePWDV1")
-    em0<ResultModel<String>> reSetPassword(@bf JsonObject requestBody);
+    @POST("forget/changePWDV1")
+    Observable<ResultModel<String>> reSetPassword(@Body JsonObject requestBody);
 
-    @ro0("forget/forgetPWDV1")
-    em0<ResultModel<String>> editPassword(@bf JsonObject requestBody);
+    @POST("forget/forgetPWDV1")
+    Observable<ResultModel<String>> editPassword(@Body JsonObject requestBody);
 
-    @ro0("message/getEmailCode")
-    em0<ResultModel<String>> getEmailVerifyCode(@bf JsonObject requestBody);
+    @POST("message/getEmailCode")
+    Observable<ResultModel<String>> getEmailVerifyCode(@Body JsonObject requestBody);
 
-    @ro0("customer/custLoginV1")
-    em0<ResultModel<UserBean>> login(@bf JsonObject requestBody);
+    @POST("customer/custLoginV1")
+    Observable<ResultModel<UserBean>> login(@Body JsonObject requestBody);
 
-    @ro0("customer/addcustomerV1")
-    em0<ResultModel<Integer>> register(@bf JsonObject requestBody);
+    @POST("customer/addcustomerV1")
+    Observable<ResultModel<Integer>> register(@Body JsonObject requestBody);
 
     /**
      * 根据省名-获取省份对应的服务器名称
      */
-    @ro0("app/queryServiceListByCode")
-    em0<ResultModel<List<ServiceProfile>>> getProviceAreaLine(@bf JsonObject requestBody);
+    @POST("app/queryServiceListByCode")
+    Observable<ResultModel<List<ServiceProfile>>> getProviceAreaLine(@Body JsonObject requestBody);
 
     /**
      * 获取所有管理省-获取省份对应的服务器名称
      */
-    @ro0("app/queryIpAreaById")
-    em0<ResultModel<List<ProvinceArea>>> getProviceArea(@bf JsonObject requestBody);
+    @POST("app/queryIpAreaById")
+    Observable<ResultModel<List<ProvinceArea>>> getProviceArea(@Body JsonObject requestBody);
 
     /**
      * 根据省名-获取省份对应的最优服务器名称
      */
-    @ro0("app/queryServiceMatchByCode")
-    em0<ResultModel<List<ServiceProfile>>> getProviceMatchAreaLine(@bf JsonObject requestBody);
+    @POST("app/queryServiceMatchByCode")
+    Observable<ResultModel<List<ServiceProfile>>> getProviceMatchAreaLine(@Body JsonObject requestBody);
 
-    @ro0("message/getmessage")
-    em0<ResultModel<String>> getRegisterVerifyCode(@bf JsonObject requestBody);
+    @POST("message/getmessage")
+    Observable<ResultModel<String>> getRegisterVerifyCode(@Body JsonObject requestBody);
 
     /**
      * This differs from getRegisterVerifyCode only in the path, which ends in ForReg.
      */
-    @ro0("message/getmessageForReg")
-    em0<ResultModel<String>> getRegisterVerifyCode2(@bf JsonObject requestBody);
+    @POST("message/getmessageForReg")
+    Observable<ResultModel<String>> getRegisterVerifyCode2(@Body JsonObject requestBody);
 
-    @ro0("app/getLinkToken")
-    em0<ResultModel<String>> getLinkToken();
+    @POST("app/getLinkToken")
+    Observable<ResultModel<String>> getLinkToken();
 
     /**
      * The V1 variant sends a request body, while getLinkToken sends none.
      */
-    @ro0("app/getLinkTokenV1")
-    em0<ResultModel<String>> getLinkTokenV1(@bf JsonObject requestBody);
+    @POST("app/getLinkTokenV1")
+    Observable<ResultModel<String>> getLinkTokenV1(@Body JsonObject requestBody);
 
-    @ro0("app/queryNotice")
-    em0<ResultModel<MessageContainerDto>> queryNotice();
+    @POST("app/queryNotice")
+    Observable<ResultModel<MessageContainerDto>> queryNotice();
 
-    @ro0("app/vipFeeList")
-    em0<ResultModel<List<VipOrder>>> getVipList();
+    @POST("app/vipFeeList")
+    Observable<ResultModel<List<VipOrder>>> getVipList();
 
-    @ro0("app/userLinkList")
-    em0<ResultModel<ConnectionDTO>> getUserLinkList();
+    @POST("app/userLinkList")
+    Observable<ResultModel<ConnectionDTO>> getUserLinkList();
 
-    @ro0("app/tradeVpnList")
-    em0<ResultModel<RecordResponse>> getBuyRecordList(@bf JsonObject jsonObject);
+    @POST("app/tradeVpnList")
+    Observable<ResultModel<RecordResponse>> getBuyRecordList(@Body JsonObject jsonObject);
 
-    @ro0("app/activition")
-    em0<ResultModel<Object>> activition(@bf JsonObject jsonObject);
+    @POST("app/activition")
+    Observable<ResultModel<Object>> activition(@Body JsonObject jsonObject);
 
-    @ro0("app/userBindInviteCode")
-    em0<ResultModel<String>> userBindInviteCode(@bf JsonObject jsonObject);
+    @POST("app/userBindInviteCode")
+    Observable<ResultModel<String>> userBindInviteCode(@Body JsonObject jsonObject);
 
-    @ro0("app/checkVersion")
-    em0<ResultModel<UpdateDto>> checkVersion(@bf JsonObject jsonObject);
+    @POST("app/checkVersion")
+    Observable<ResultModel<UpdateDto>> checkVersion(@Body JsonObject jsonObject);
 
-    @ro0("app/userUpdateLink")
-    em0<ResultModel<Object>> submitVpnStatus(@bf JsonObject jsonObject);
+    @POST("app/userUpdateLink")
+    Observable<ResultModel<Object>> submitVpnStatus(@Body JsonObject jsonObject);
 
-    @ro0("app/userConnectLink")
-    em0<ResultModel<Object>> submitConnectInfo(@bf JsonObject jsonObject);
+    @POST("app/userConnectLink")
+    Observable<ResultModel<Object>> submitConnectInfo(@Body JsonObject jsonObject);
 
-    @ro0("app/userDisConnectLink")
-    em0<ResultModel<Object>> disConnect(@bf JsonObject jsonObject);
+    @POST("app/userDisConnectLink")
+    Observable<ResultModel<Object>> disConnect(@Body JsonObject jsonObject);
 
-    @ro0("app/userCollectLineList")
-    em0<ResultModel<List<ServiceProfile>>> getFavouriteLines();
+    @POST("app/userCollectLineList")
+    Observable<ResultModel<List<ServiceProfile>>> getFavouriteLines();
 
     /**
      * This is not the path getFavouriteLines uses; it calls the V1 endpoint and sends no body.
      */
-    @ro0("app/userCollectLineListV1")
-    dg<ResultModel<List<ServiceProfile>>> getFavouriteLines2();
+    @POST("app/userCollectLineListV1")
+    Call<ResultModel<List<ServiceProfile>>> getFavouriteLines2();
 
-    @ro0("app/userConnectIp")
-    em0<ResultModel<UserDevice>> getUserAreaIp();
+    @POST("app/userConnectIp")
+    Observable<ResultModel<UserDevice>> getUserAreaIp();
 
-    @ro0("app/queryServiceSearch")
-    em0<ResultModel<List<ServiceProfile>>> searchServiceProfile(@bf JsonObject jsonObject);
+    @POST("app/queryServiceSearch")
+    Observable<ResultModel<List<ServiceProfile>>> searchServiceProfile(@Body JsonObject jsonObject);
 
     /**
      * addFavourite and addFavourite2 post to the same path, and only the return wrapper differs.
      * The same holds for removeFavourite and removeFavourite2.
      */
-    @ro0("app/collectLineAdd")
-    em0<ResultModel<Object>> addFavourite(@bf FavouriteDto favouriteDto);
+    @POST("app/collectLineAdd")
+    Observable<ResultModel<Object>> addFavourite(@Body FavouriteDto favouriteDto);
 
-    @ro0("app/collectLineAdd")
-    dg<ResultModel<Object>> addFavourite2(@bf FavouriteDto favouriteDto);
+    @POST("app/collectLineAdd")
+    Call<ResultModel<Object>> addFavourite2(@Body FavouriteDto favouriteDto);
 
-    @ro0("app/collectLineCancel")
-    em0<ResultModel<Object>> removeFavourite(@bf FavouriteDto favouriteDto);
+    @POST("app/collectLineCancel")
+    Observable<ResultModel<Object>> removeFavourite(@Body FavouriteDto favouriteDto);
 
-    @ro0("app/collectLineCancel")
-    dg<ResultModel<Object>> removeFavourite2(@bf FavouriteDto favouriteDto);
+    @POST("app/collectLineCancel")
+    Call<ResultModel<Object>> removeFavourite2(@Body FavouriteDto favouriteDto);
 
     /**
      * This is the same path as getProviceArea, with a different return wrapper.
      */
-    @ro0("app/queryIpAreaById")
-    dg<ResultModel<java.util.List<ProvinceArea>>> getAllProvince(@bf JsonObject jsonObject);
+    @POST("app/queryIpAreaById")
+    Call<ResultModel<java.util.List<ProvinceArea>>> getAllProvince(@Body JsonObject jsonObject);
 
-    @ro0("app/queryIpAreaByIdForLines")
-    dg<ResultModel<java.util.List<AreaAndLine>>> getAreaLineByProvinceId(@bf JsonObject jsonObject);
+    @POST("app/queryIpAreaByIdForLines")
+    Call<ResultModel<java.util.List<AreaAndLine>>> getAreaLineByProvinceId(@Body JsonObject jsonObject);
 
-    @ro0("app/userDeviceList")
-    em0<ResultModel<List<UserDevice>>> getUserDeviceList();
+    @POST("app/userDeviceList")
+    Observable<ResultModel<List<UserDevice>>> getUserDeviceList();
 
-    @ro0("app/userUseLink")
-    em0<ResultModel<List<ServiceProfile>>> getUserUseLink();
+    @POST("app/userUseLink")
+    Observable<ResultModel<List<ServiceProfile>>> getUserUseLink();
 
-    @ro0("app/userUseLinkV1")
-    dg<ResultModel<List<ServiceProfile>>> getUserUsedLink(@bf JsonObject jsonObject);
+    @POST("app/userUseLinkV1")
+    Call<ResultModel<List<ServiceProfile>>> getUserUsedLink(@Body JsonObject jsonObject);
 
-    @ro0("checkToken/check")
-    em0<ResultModel<UserBean>> checkToken();
+    @POST("checkToken/check")
+    Observable<ResultModel<UserBean>> checkToken();
 
     /**
      * The body is a CheckVpn object rather than a JsonObject.
      */
-    @ro0("app/checkVpn")
-    em0<ResultModel<CheckVpnResponse>> checkVpn(@bf CheckVpn jsonObject);
+    @POST("app/checkVpn")
+    Observable<ResultModel<CheckVpnResponse>> checkVpn(@Body CheckVpn jsonObject);
 
-    @ro0("app/vpnRegister")
-    em0<ResultModel<UserBean>> registerVpn(@bf JsonObject jsonObject);
+    @POST("app/vpnRegister")
+    Observable<ResultModel<UserBean>> registerVpn(@Body JsonObject jsonObject);
 
     /**
      * This posts to app/vpnLogOff.
      */
-    @ro0("app/vpnLogOff")
-    em0<ResultModel<Integer>> deleteAccaunt(@bf JsonObject jsonObject);
+    @POST("app/vpnLogOff")
+    Observable<ResultModel<Integer>> deleteAccaunt(@Body JsonObject jsonObject);
 
-    @ro0("app/queryUserBindCode")
-    em0<ResultModel<String>> queryUserBindCode();
+    @POST("app/queryUserBindCode")
+    Observable<ResultModel<String>> queryUserBindCode();
 
-    @ro0("app/queryUserVipList")
-    em0<ResultModel<List<PackageItem>>> queryUserVipList(@bf JsonObject jsonObject);
+    @POST("app/queryUserVipList")
+    Observable<ResultModel<List<PackageItem>>> queryUserVipList(@Body JsonObject jsonObject);
 }
