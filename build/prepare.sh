@@ -14,7 +14,7 @@ packages=()
 for aar in "$out"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/aar/$name"
-  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+  if [ ! -f "$out/aar-classes/.$name.done" ] || [ "$aar" -nt "$out/aar-classes/.$name.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'libs/*.jar' -d "$dir" 2>/dev/null || true
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/aar-classes"
@@ -22,7 +22,7 @@ for aar in "$out"/aars/*.aar; do
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
     fi
-    touch "$dir/.done"
+    touch "$out/aar-classes/.$name.done"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -38,9 +38,9 @@ packages+=(com.norneria.base com.just.agentweb)
 
 # The sources that are built.
 src="$out/src-build"
-rm -rf "$src"; mkdir -p "$src"
+rm -rf "$src"; mkdir -p "$src"; src=$(cd "$src" && pwd)
 cp -r src/main/java/. "$src/"
-[ -d stubs ] && (cd stubs && find . \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "../$src/" \;)
+[ -d stubs ] && (cd stubs && find . \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "$src/" \;)
 for f in ${BUILD_EXCLUDED:-}; do rm -f "$src/$f"; done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
