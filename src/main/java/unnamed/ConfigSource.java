@@ -7,7 +7,7 @@ import java.io.InputStreamReader;
  * the declared exception.
  */
 public interface ConfigSource {
-    VpnConfig getConfig() throws de.blinkt.openvpn.core.a.a_2;
+    VpnConfig getConfig() throws ConfigParseException;
 
     void readFrom(InputStreamReader inputStreamReader);
 }

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +15,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import unnamed.ConnectionLevel;
-import unnamed.DebugLog;
+import unnamed.AppLog;
 import unnamed.StateListener;
 import unnamed.TrafficListener;
-import unnamed.VpnManager;
 import unnamed.VpnService;
 import unnamed.VpnServiceLocator;
 import unnamed.VpnStatusController;
+import unnamed.VpnStatusReporter;
 
 /**
  * OpenVPN status controller. Tracks the current connection level and forwards state and
@@ -149,7 +148,7 @@ public final class OpenVpnStatusManager implements VpnStatusController {
             String action=getVpnService().getAction(); 
             IntentFilter filter = new IntentFilter(action);
             // Not exported, so only broadcasts sent from within this app are delivered.
-            ContextCompat.registerReceiver(context, statusReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
             receiverRegistered = true;
         }
@@ -211,7 +210,7 @@ public final class OpenVpnStatusManager implements VpnStatusController {
             // listeners receive the null level.
             if (Level != null) {
                 this.level = Level;
-                DebugLog.log("OpenVpnStatusManager", "Internal State Listener: State=" + state + ", Level=" + Level);
+                AppLog.log("OpenVpnStatusManager", "Internal State Listener: State=" + state + ", Level=" + Level);
             }
             this.state = state;
 
@@ -239,7 +238,7 @@ public final class OpenVpnStatusManager implements VpnStatusController {
     }
 
     @NonNull
-    public final VpnManager getVpnManager() {
+    public final VpnStatusReporter getVpnManager() {
         return getVpnService().getVpnManager();
     }
 
@@ -260,7 +259,7 @@ public final class OpenVpnStatusManager implements VpnStatusController {
                 // then throws, and the whole broadcast is dropped by the catch below.
                 Level = ConnectionLevel.valueOf(status);
 
-                DebugLog.log("DKLJ2", "currentStatus:" + state + " level:" + Level);
+                AppLog.log("DKLJ2", "currentStatus:" + state + " level:" + Level);
 
                 // Only the transition into NOTCONNECTED is passed on. Repeated NOTCONNECTED
                 // broadcasts return here, so neither level, state nor any listener changes.
@@ -270,7 +269,7 @@ public final class OpenVpnStatusManager implements VpnStatusController {
 
                 level = Level;
                 state = detailStatus;
-                DebugLog.log("OpenVpnStatusManager", "Internal State Listener: Level=" + Level);
+                AppLog.log("OpenVpnStatusManager", "Internal State Listener: Level=" + Level);
 
                 if (statusListener != null) {
                     statusListener.onStateChanged(detailStatus, Level);

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Receives the traffic of the last second, in bytes, down and up.
+ */
+fun interface TrafficListener {
+    fun onTraffic(bytesIn: Long, bytesOut: Long)
+}

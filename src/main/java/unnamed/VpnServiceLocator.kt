@@ -1,0 +1,23 @@
+package unnamed
+
+import android.content.Context
+import de.blinkt.openvpn.core.k
+
+/**
+ * Gives the status controller its VPN engine: OpenVPN.
+ */
+object VpnServiceLocator {
+    private val service: VpnService = object : VpnService {
+        // Loads the stored profiles.
+        override fun initialize(context: Context) {
+            k.f(context)
+        }
+
+        // The action OpenVPN for Android broadcasts its status under.
+        override fun getAction(): String = "de.blinkt.openvpn.VPN_STATUS"
+
+        override fun getVpnManager(): VpnStatusReporter = VpnProviderFactory.instance.getProvider().getStatusReporter()
+    }
+
+    fun getService(): VpnService = service
+}
