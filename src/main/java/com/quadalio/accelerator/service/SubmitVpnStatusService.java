@@ -4,13 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds a subscription only so it can be disposed when the service is destroyed.
  */
 public class SubmitVpnStatusService extends Service {
-    public SubscriptionHandle disposable;
+    public Disposable disposable;
 
     @Override
     public void onCreate() {
