@@ -20,6 +20,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class ModeRegionDao2 implements AreaDataDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
@@ -115,12 +118,12 @@ public final class ModeRegionDao2 implements AreaDataDao {
         };
     }
 
-    public static List getEmptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
     @Override
-    public Object insertAndReturnIds(final List regions, sn continuation) throws Exception {
+    public Object insertAndReturnIds(final List regions, Continuation continuation) throws Exception {
         return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -140,10 +143,10 @@ public final class ModeRegionDao2 implements AreaDataDao {
     }
 
     @Override
-    public Object deleteAll(sn continuation) throws Exception {
-        return CoroutinesRoom.execute(database, true, new Callable<pb1>() {
+    public Object deleteAll(Continuation continuation) throws Exception {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public pb1 call() {
+            public Unit call() {
                 // The shared statement is released in the outer finally, so it goes back even when
                 // the delete or the transaction throws.
                 final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
@@ -152,7 +155,7 @@ public final class ModeRegionDao2 implements AreaDataDao {
                     try {
                         stmt.executeUpdateDelete();
                         database.setTransactionSuccessful();
-                        return pb1.a;
+                        return Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -164,7 +167,7 @@ public final class ModeRegionDao2 implements AreaDataDao {
     }
 
     @Override
-    public Object findByModeCode(final String modeCode, sn continuation) {
+    public Object findByModeCode(final String modeCode, Continuation continuation) {
         // Rows with equal sortOrder come back in no guaranteed order.
         final String sql = "SELECT * FROM mode_region WHERE modeCode = ? ORDER BY sortOrder";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);

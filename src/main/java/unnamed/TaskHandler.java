@@ -1,16 +1,21 @@
 package unnamed;
 
+import com.quadalio.accelerator.model.LineData;
+
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Both execution methods may throw any Exception to their caller.
  */
 public interface TaskHandler {
 
-    Object executeAsync(sn continuation) throws Exception;
+    Object executeAsync(Continuation continuation) throws Exception;
 
     Object execute(List allResult,
-                   sn continuation) throws Exception;
+                   Continuation continuation) throws Exception;
 
-    TaskOptions getOptions();
+    Flow<List<LineData>> getOptions();
 }
