@@ -5,15 +5,15 @@ internal class CallbackFlowBuilder<T>(
     context: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext,
     capacity: Int = kotlinx.coroutines.channels.Channel.BUFFERED,
     onBufferOverflow: kotlinx.coroutines.channels.BufferOverflow = kotlinx.coroutines.channels.BufferOverflow.SUSPEND
-) : oh<T>(block, context, capacity, onBufferOverflow) {
+) : ChannelFlowBuilder<T>(block, context, capacity, onBufferOverflow) {
 
     /**
      * After the producer block returns, the channel must already be closed; otherwise an
      * IllegalStateException is thrown, so a block ending without awaitClose or close fails the
      * flow.
      */
-    override suspend fun c(scope: kotlinx.coroutines.channels.ProducerScope<T>) {
-        super.c(scope)
+    override suspend fun collectTo(scope: kotlinx.coroutines.channels.ProducerScope<T>) {
+        super.collectTo(scope)
 
         // The producer block has to close the channel before it returns.
         if (!scope.isClosedForSend) {

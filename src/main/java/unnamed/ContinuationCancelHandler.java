@@ -1,21 +1,24 @@
 package unnamed;
 
-public final class ContinuationCancelHandler extends n80 {
-    public final pg continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
-    public ContinuationCancelHandler(pg continuation) {
+public final class ContinuationCancelHandler extends JobCancellingNode {
+    public final CancellableContinuation<?> continuation;
+
+    public ContinuationCancelHandler(CancellableContinuation<?> continuation) {
         this.continuation = continuation;
     }
 
     @Override
     public Object invoke(Object o) {
-        q((Throwable) o);
-        return pb1.a;
+        invoke((Throwable) o);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public void q(Throwable cause) {
-        // The cause argument is ignored; the value passed on comes from r().
-        continuation.I(continuation.v(r()));
+    public void invoke(Throwable cause) {
+        // The cause argument is ignored; the value passed on is the job's own cancellation exception.
+        continuation.cancel(getJob().getCancellationException());
     }
 }

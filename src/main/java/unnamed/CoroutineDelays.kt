@@ -38,6 +38,6 @@ public suspend fun delay(timeMillis: Long) {
  * Returns the context's continuation interceptor if it is a [Delay], otherwise the default [Delay].
  */
 public fun CoroutineContext.getDelay(): Delay {
-    // Interceptors that do not implement Delay fall back to rp.a().
-    return (get(ContinuationInterceptor) as? Delay) ?: rp.a()
+    // Interceptors that do not implement Delay fall back to DefaultDelay.
+    return (get(ContinuationInterceptor) as? Delay) ?: DefaultDelay
 }

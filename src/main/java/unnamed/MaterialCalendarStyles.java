@@ -6,47 +6,50 @@ import android.content.res.TypedArray;
 import android.graphics.Paint;
 
 import com.google.android.material.R;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 public final class MaterialCalendarStyles {
 
-    public final bg dayStyle;
-    public final bg dayTodayStyle;
-    public final bg daySelectedStyle;
-    public final bg dayInvalidStyle;
+    public final CalendarItemStyle dayStyle;
+    public final CalendarItemStyle dayTodayStyle;
+    public final CalendarItemStyle daySelectedStyle;
+    public final CalendarItemStyle dayInvalidStyle;
 
-    public final bg yearStyle;
-    public final bg yearSelectedStyle;
-    public final bg yearTodayStyle;
+    public final CalendarItemStyle yearStyle;
+    public final CalendarItemStyle yearSelectedStyle;
+    public final CalendarItemStyle yearTodayStyle;
 
     public final Paint paint;
 
     public MaterialCalendarStyles(Context context) {
-        // Attributes are read with the MaterialCalendar styleable from the style that tf0.d
-        // returns for materialCalendarStyle.
+        // Attributes are read with the MaterialCalendar styleable from the style that
+        // MaterialAttributes.resolveOrThrow returns for materialCalendarStyle.
         TypedArray styledAttributes =
                 context.obtainStyledAttributes(
-                        tf0.d(context, R.attr.materialCalendarStyle,
-                                com.google.android.material.datepicker.b.class.getCanonicalName()),
+                        MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle,
+                                MaterialCalendar.class.getCanonicalName()),
                         R.styleable.MaterialCalendar);
 
-        // Each style id defaults to 0 when the theme does not set the attribute. In that case bg.a
-        // receives 0.
-        dayStyle = bg.a(
+        // Each style id defaults to 0 when the theme does not set the attribute. In that case
+        // CalendarItemStyle.create receives 0.
+        dayStyle = CalendarItemStyle.create(
                 context, styledAttributes.getResourceId(
                         R.styleable.MaterialCalendar_dayStyle, 0
                 )
         );
-        dayInvalidStyle = bg.a(
+        dayInvalidStyle = CalendarItemStyle.create(
                 context, styledAttributes.getResourceId(
                         R.styleable.MaterialCalendar_dayInvalidStyle, 0
                 )
         );
-        daySelectedStyle = bg.a(
+        daySelectedStyle = CalendarItemStyle.create(
                 context, styledAttributes.getResourceId(
                         R.styleable.MaterialCalendar_daySelectedStyle, 0
                 )
         );
-        dayTodayStyle = bg.a(
+        dayTodayStyle = CalendarItemStyle.create(
                 context, styledAttributes.getResourceId(
                         R.styleable.MaterialCalendar_dayTodayStyle, 0
                 )
@@ -54,22 +57,22 @@ public final class MaterialCalendarStyles {
 
         // The fill color must be read here, before recycle. It is only used later, when the paint
         // is built.
-        ColorStateList rangeFillColor = dg0.a(
+        ColorStateList rangeFillColor = MaterialResources.getColorStateList(
                 context,
                 styledAttributes, R.styleable.MaterialCalendar_rangeFillColor
         );
 
-        yearStyle = bg.a(
+        yearStyle = CalendarItemStyle.create(
                 context, styledAttributes.getResourceId(
                         R.styleable.MaterialCalendar_yearStyle, 0
                 )
         );
-        yearSelectedStyle = bg.a(
+        yearSelectedStyle = CalendarItemStyle.create(
                 context, styledAttributes.getResourceId(
                         R.styleable.MaterialCalendar_yearSelectedStyle, 0
                 )
         );
-        yearTodayStyle = bg.a(
+        yearTodayStyle = CalendarItemStyle.create(
                 context, styledAttributes.getResourceId(
                         R.styleable.MaterialCalendar_yearTodayStyle, 0
                 )

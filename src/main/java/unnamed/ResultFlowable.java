@@ -1,50 +1,59 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /**
  * 下游消费者，在原流发射元素以Result状态分发后，接受分发后的元素，如果是成功，
  * 则将元素的数据拆出分发，若是异常则将异常分发。
  */
-public final class ResultFlowable extends em0 {
+public final class ResultFlowable extends Observable {
 
-    public final em0 source;
+    public final Observable source;
 
-    public ResultFlowable(em0 source) {
+    public ResultFlowable(Observable source) {
         this.source = source;
     }
 
     @Override
-    public void o(rm0 observer) {
-        source.a(new ResultSubscriber(observer));
+    public void subscribeActual(Observer observer) {
+        source.subscribe(new ResultSubscriber(observer));
     }
 
-    public static class ResultSubscriber implements rm0 {
-        public final rm0 downstream;
+    public static class ResultSubscriber implements Observer {
+        public final Observer downstream;
 
         public boolean terminated;
 
-        public ResultSubscriber(rm0 downstream) {
+        public ResultSubscriber(Observer downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void b(lr subscription) {
-            downstream.b(subscription);
+        public void onSubscribe(Disposable subscription) {
+            downstream.onSubscribe(subscription);
         }
 
         @Override
-        public void c(Object tResult) {
-            emitResult((xw0) tResult);
+        public void onNext(Object tResult) {
+            emitResult((Response) tResult);
         }
 
         @Override
         public void onError(Throwable throwable) {
-            // A second error after a failed result goes to rx0.n as an AssertionError, never
+            // A second error after a failed result goes to RxJavaPlugins.onError as an AssertionError, never
             // downstream.
             if (terminated) {
                 Throwable e = new AssertionError(
                         "This should never happen! Report as a bug with the full stacktrace.");
                 e.initCause(throwable);
-                rx0.n(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             downstream.onError(throwable);
@@ -59,23 +68,23 @@ public final class ResultFlowable extends em0 {
         }
 
         /**
-         * A successful result is unwrapped and passed on. A failed one is wrapped in y30 and sent
+         * A successful result is unwrapped and passed on. A failed one is wrapped in HttpException and sent
          * as an error. terminated is set first so that later terminal signals from the source are
          * not forwarded again.
          */
-        public void emitResult(xw0 result) {
-            if (result.d()) {
-                downstream.c(result.a());
+        public void emitResult(Response result) {
+            if (result.isSuccessful()) {
+                downstream.onNext(result.body());
             } else {
                 terminated = true;
-                Throwable t = new y30(result);
-                // If the downstream error handler throws, both throwables go to rx0.n together in
-                // tl.
+                Throwable t = new HttpException(result);
+                // If the downstream error handler throws, both throwables go to RxJavaPlugins.onError
+                // together in a CompositeException.
                 try {
                     downstream.onError(t);
                 } catch (Throwable inner) {
-                    ev.b(inner);
-                    rx0.n(new tl(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }

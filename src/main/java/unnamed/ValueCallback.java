@@ -4,7 +4,7 @@ public interface ValueCallback {
     /**
      * transform takes a continuation along with the value; onResult takes none.
      */
-    Object transform(Object value, sn continuation);
+    Object transform(Object value, kotlin.coroutines.Continuation continuation);
 
     void onResult(Object value);
 }

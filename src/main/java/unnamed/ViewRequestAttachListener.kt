@@ -1,7 +1,6 @@
 package unnamed
 
 import android.view.View
-import coil.request.ViewTargetRequestDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -27,9 +26,9 @@ class ViewRequestAttachListener(private val view: View) : View.OnAttachStateChan
     }
 
     fun setDelegate(newDelegate: ViewTargetRequestDelegate?) {
-        // The outgoing delegate gets a() before it is replaced, including when newDelegate is
+        // The outgoing delegate is disposed before it is replaced, including when newDelegate is
         // null.
-        delegate?.a()
+        delegate?.dispose()
         delegate = newDelegate
     }
 
@@ -37,10 +36,10 @@ class ViewRequestAttachListener(private val view: View) : View.OnAttachStateChan
         // Without a delegate the view is not marked attached.
         val value = delegate ?: return
         attached = true
-        value.b()
+        value.restart()
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        delegate?.a()
+        delegate?.dispose()
     }
 }
