@@ -15,7 +15,7 @@ open class NoticeCallback(private val continuation: CancellableContinuation<Mess
     }
 
     /**
-     * Resumes with null after the base handling, so fetchNotice returns instead of staying
+     * Resumes with null after the base handling, so getMessages returns instead of staying
      * suspended. A cancelled continuation is skipped.
      */
     override fun onError(throwable: ApiException?) {

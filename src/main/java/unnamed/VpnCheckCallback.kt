@@ -18,7 +18,7 @@ open class VpnCheckCallback(private val continuation: CancellableContinuation<Ch
     }
 
     /**
-     * Resumes with null after the base error handling, so the suspended checkVpn2 caller always
+     * Resumes with null after the base error handling, so the suspended checkVpn caller always
      * continues, unless it was already cancelled.
      */
     override fun onError(throwable: ApiException?) {
