@@ -1,0 +1,28 @@
+// Stands in for the QQ open SDK's QQToken (the QQ open SDK is not served by any registry): the app's
+// QQ app id with the signed-in user's access token and openid.
+package com.tencent.connect.auth;
+
+public class QQToken {
+
+    private final String appId;
+    private final String accessToken;
+    private final String openId;
+
+    public QQToken(String appId, String accessToken, String openId) {
+        this.appId = appId;
+        this.accessToken = accessToken;
+        this.openId = openId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+}
