@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.selnerel.qianfanjs.R;
+
+/**
+ * Holds the views of layout_title_bar, the title bar included as title_bar / include_title_bar by the
+ * password, package and phone screens. titleLayout is the root itself.
+ */
+public final class LayoutTitleBarBinding implements ViewBinding {
+    public final ImageView ivBack;
+    public final RelativeLayout titleLayout;
+    public final TextView tvTitle;
+    public final RelativeLayout rootView;
+
+    public LayoutTitleBarBinding(RelativeLayout rootView, RelativeLayout titleLayout, ImageView ivBack, TextView tvTitle) {
+        this.rootView = rootView;
+        this.titleLayout = titleLayout;
+        this.ivBack = ivBack;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static LayoutTitleBarBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static LayoutTitleBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.layout_title_bar, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static LayoutTitleBarBinding bind(View view) {
+        // i holds the id being looked up, so the exception names the first missing view.
+        int i;
+        missingId:
+        {
+            i = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(view, i);
+            if (ivBack == null) {
+                break missingId;
+            }
+            i = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(view, i);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            return new LayoutTitleBarBinding((RelativeLayout) view, (RelativeLayout) view, ivBack, tvTitle);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}
