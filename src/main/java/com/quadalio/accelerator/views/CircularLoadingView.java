@@ -11,9 +11,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.quadalio.accelerator.R;
+import com.selnerel.qianfanjs.R;
 
-import unnamed.DebugLog;
+import unnamed.AppLog;
 
 /**
  * Ring of scaleCount ticks. Color depends on state; in the blend state, angle (driven by animator)
@@ -84,7 +84,7 @@ public class CircularLoadingView extends View {
     public void stopAnimation() {
         if (animator != null && animator.isRunning()) {
             animator.cancel();
-            DebugLog.log("DKLJ", "button stopAnimation");
+            AppLog.log("DKLJ", "button stopAnimation");
         }
     }
 

@@ -117,7 +117,7 @@ public class VpnConnectButton extends FrameLayout {
         applyVipColor();
     }
 
-    public boolean isConnecting() {
+    public boolean isLoading() {
         return connectState == ConnectState.CONNECTING;
     }
 
