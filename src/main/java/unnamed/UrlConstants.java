@@ -14,9 +14,11 @@ public abstract class UrlConstants {
     /**
      * Static fields are initialized in text order, so siteBaseUrl must stay above the fields built
      * from it. If it moved below them, each of those fields would begin with "null".
+     * The system properties accel.apiBaseUrl and accel.siteBaseUrl point the app at another server;
+     * they are read once, when the class is initialized.
      */
-    public static String apiBaseUrl = "https://api.example/api/";
-    public static String siteBaseUrl = "https://site.example/web/";
+    public static String apiBaseUrl = System.getProperty("accel.apiBaseUrl", "https://api.example/api/");
+    public static String siteBaseUrl = System.getProperty("accel.siteBaseUrl", "https://site.example/web/");
 
     /**
      * The token and the language are appended as they are, without encoding.

@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import unnamed.RetrofitManager;
-import unnamed.AppInfoUtils;
+import unnamed.AppUtils;
 import unnamed.SdkOptions;
 import unnamed.UrlConstants;
 import unnamed.PrivacyState;
@@ -133,7 +133,7 @@ public class AccelApplication extends BaseApplication {
         AccelApplication.oaid = oaid;
         AppLog.info("oaid = " + AccelApplication.oaid);
         int lastVersion = Prefs.getInt(UrlConstants.lastVersionKey);
-        int currentVersionCode = AppInfoUtils.getVersionCode(AccelApplication.getInstance());
+        int currentVersionCode = AppUtils.getVersionCode(AccelApplication.getInstance());
         if (lastVersion != currentVersionCode) {
             //上传激活
             try {
@@ -149,8 +149,8 @@ public class AccelApplication extends BaseApplication {
             obj.addProperty("oaid", oaid);
             RetrofitManager.getInstance().create(ApiStore.class)
                     .activition(obj)
-                    .f(RxSchedulers.ioToMain())
-                    .a(new ActivationCallback());
+                    .compose(RxSchedulers.ioMain())
+                    .subscribe(new ActivationCallback());
         }
     }
 
@@ -159,7 +159,7 @@ public class AccelApplication extends BaseApplication {
      * through reportOaid.
      */
     public void initUmeng() {
-        String channel = AppInfoUtils.getMetaData(this, "UMENG_CHANNEL_VALUE");
+        String channel = AppUtils.getMetaData(this, "UMENG_CHANNEL_VALUE");
         UMConfigure.setProcessEvent(true);//支持多进程打点
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         UMConfigure.init(getApplicationContext()
@@ -223,7 +223,7 @@ public class AccelApplication extends BaseApplication {
         if (retry_time == null || retry_time.equals("")) {
             Prefs.putString("reconnect_times", "2");
         }
-        String channel = AppInfoUtils.getMetaData(this, "UMENG_CHANNEL_VALUE");
+        String channel = AppUtils.getMetaData(this, "UMENG_CHANNEL_VALUE");
         // preInit runs on every start, but full init waits until privacy has been accepted.
         UMConfigure.preInit(this.getApplicationContext(), "YOUR_UMENG_APPKEY"
                 , channel);
