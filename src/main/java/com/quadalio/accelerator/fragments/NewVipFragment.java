@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.BaseFragment;
 import unnamed.CustomServiceHelper;
-import unnamed.DebugLog;
+import unnamed.AppLog;
 import unnamed.NewVipBinding;
 import unnamed.Prefs;
 import unnamed.UrlConstants;
@@ -56,7 +56,7 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
         // time in milliseconds gives every load a distinct URL.
         url = UrlConstants.getSiteTokenUrl(Prefs.getString("token")) + "&time=" + System.currentTimeMillis();
         agentWeb.getUrlLoader().loadUrl(url);
-        DebugLog.log("HomeFragment", "NewVipFragment onUserLoginChanged reload");
+        AppLog.log("HomeFragment", "NewVipFragment onUserLoginChanged reload");
     }
 
     public AgentWeb agentWeb;
