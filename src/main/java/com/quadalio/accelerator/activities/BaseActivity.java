@@ -16,21 +16,21 @@ import androidx.viewbinding.ViewBinding;
 import com.gyf.immersionbar.ImmersionBar;
 import com.selnerel.qianfanjs.R;
 import com.quadalio.accelerator.AccelApplication;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Locale;
 
-import unnamed.d71;
 import unnamed.LanguageUtils;
 import unnamed.LoadingDialog;
 import unnamed.ActivityStack;
-import unnamed.n7;
 import unnamed.DialogEvent;
-import unnamed.pc;
-import unnamed.ToastUtil;
-import unnamed.tc;
-import unnamed.tu;
+import unnamed.ToastUtils;
 
 /**
  * Base for all screens. onCreate fixes the order: inflate, set content, status bar, portrait lock,
@@ -45,11 +45,18 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
      * Built from this activity and Lifecycle.Event.ON_DESTROY; subclasses pass it into their
      * request chains.
      */
-    public tc bindUntilDestroy() {
-        return pc.b(n7.h(this, Lifecycle.Event.ON_DESTROY));
+    public <T> AutoDisposeConverter<T> bindUntilDestroy() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
-    public ViewBinding binding;
+    public VB binding;
+
+    /**
+     * The same binding, for subclasses that read it as mBinding.
+     */
+    public VB getMBinding() {
+        return binding;
+    }
 
     @Override
     public void attachBaseContext(Context base) {
@@ -92,7 +99,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
 
 
-    public abstract ViewBinding inflateBinding();
+    public abstract VB inflateBinding();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +119,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         initView();
         initData();
         ActivityStack.getInstance().add(this);
-        tu.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     public LoadingDialog loadingDialog;
@@ -123,7 +130,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         ActivityStack.getInstance().remove(this);
         // binding is null after destroy, so callbacks that arrive later must not read it.
         binding = null;
-        tu.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -147,7 +154,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
      * 权限申请被拒的回调
      */
     public void onPermissionDenied() {
-        ToastUtil.show(this, getString(R.string.toast_permission_denied));
+        ToastUtils.show(this, getString(R.string.toast_permission_denied));
     }
 
     /**
@@ -162,7 +169,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
      * @param msg toast消息
      */
     public void showToast(String msg) {
-        ToastUtil.show(this, msg);
+        ToastUtils.show(this, msg);
     }
 
     /**
@@ -188,10 +195,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         }
     }
 
-    @d71(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showDialog(DialogEvent sysDialog) {
         String topActivity = ((ActivityManager.RunningTaskInfo) ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getClassName();
-        throw null;
     }
 
 }
