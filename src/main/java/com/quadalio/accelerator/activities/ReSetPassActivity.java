@@ -23,8 +23,7 @@ import unnamed.NetUtils;
 import unnamed.ResultCallback;
 import unnamed.RetrofitManager;
 import unnamed.RxSchedulers;
-import unnamed.ToastHelper;
-import unnamed.om0;
+import unnamed.ToastUtils;
 
 /**
  * Changes the password. It requires the old password and the new one entered twice, then shows a
@@ -151,39 +150,39 @@ public class ReSetPassActivity extends BaseActivity<ActivityResetPassBinding> {
      */
     public final void validateAndSubmit() {
         if (TextUtils.isEmpty(oldPwdEdit.getText().toString())) {
-            ToastHelper.show(ReSetPassActivity.this, getString(R.string.password_error_old_empty));
+            ToastUtils.show(ReSetPassActivity.this, getString(R.string.password_error_old_empty));
             return;
         }
 
         if (TextUtils.isEmpty(newPwdEdit.getText().toString())) {
-            ToastHelper.show(ReSetPassActivity.this, getString(R.string.password_error_new_empty));
+            ToastUtils.show(ReSetPassActivity.this, getString(R.string.password_error_new_empty));
             return;
         }
 
         // Format is judged on the trimmed text.
         if (!isPasswordValid(newPwdEdit.getText().toString().trim())) {
-            ToastHelper.show(ReSetPassActivity.this, getString(R.string.password_error_format));
+            ToastUtils.show(ReSetPassActivity.this, getString(R.string.password_error_format));
             return;
         }
 
         if (TextUtils.isEmpty(confirmPwdEdit.getText().toString())) {
-            ToastHelper.show(ReSetPassActivity.this, getString(R.string.password_error_confirm_empty));
+            ToastUtils.show(ReSetPassActivity.this, getString(R.string.password_error_confirm_empty));
             return;
         }
 
         if (!isPasswordValid(confirmPwdEdit.getText().toString().trim())) {
-            ToastHelper.show(ReSetPassActivity.this, getString(R.string.password_error_confirm_format));
+            ToastUtils.show(ReSetPassActivity.this, getString(R.string.password_error_confirm_format));
             return;
         }
 
         // The match compares the untrimmed text.
         if (!TextUtils.equals(newPwdEdit.getText().toString(), confirmPwdEdit.getText().toString())) {
-            ToastHelper.show(ReSetPassActivity.this, getString(R.string.password_error_mismatch));
+            ToastUtils.show(ReSetPassActivity.this, getString(R.string.password_error_mismatch));
             return;
         }
 
         if (!NetUtils.isConnected(ReSetPassActivity.this)) {
-            ToastHelper.show(ReSetPassActivity.this, getString(R.string.error_network_poor));
+            ToastUtils.show(ReSetPassActivity.this, getString(R.string.error_network_poor));
             return;
         }
 
@@ -192,9 +191,9 @@ public class ReSetPassActivity extends BaseActivity<ActivityResetPassBinding> {
         // Both values are trimmed and then encrypted before sending.
         params.addProperty("password", EncryptUtils.encrypt(oldPwdEdit.getText().toString().trim()));
         params.addProperty("newPassword", EncryptUtils.encrypt(newPwdEdit.getText().toString().trim()));
-        ((om0) ((ApiStore) RetrofitManager.getInstance().create(ApiStore.class)).reSetPassword(params)
-                .f(RxSchedulers.ioMain())
-                .d(bindUntilDestroy())).a(new ResultCallback() {
+        RetrofitManager.getInstance().create(ApiStore.class).reSetPassword(params)
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy()).subscribe(new ResultCallback() {
             @Override
             public void onFailure(ApiResult rsp) {
                 super.onFailure(rsp);
