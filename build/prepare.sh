@@ -17,7 +17,11 @@ for aar in "$out"/aars/*.aar; do
   if [ ! -f "$out/aar-classes/.$name.done" ] || [ "$aar" -nt "$out/aar-classes/.$name.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'libs/*.jar' -d "$dir" 2>/dev/null || true
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/aar-classes"
+    if [ -f "$dir/classes.jar" ]; then
+      unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/aar-classes"
+      # kotlinc finds a module's top-level functions through its META-INF/*.kotlin_module.
+      unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$out/aar-classes" 2>/dev/null || true
+    fi
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out/aar-classes"; done
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
@@ -26,9 +30,10 @@ for aar in "$out"/aars/*.aar; do
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-    # These two keep the first commit's own R files (src/main/java/androidx/recyclerview/R.java,
-    # src/main/java/coil/base/R$id.java), whose ids res/values/public.xml pins.
-    case "$pkg" in androidx.recyclerview|coil.base) ;; *) packages+=("$pkg") ;; esac
+    # coil.base keeps the first commit's own R file (src/main/java/coil/base/R$id.java), whose id
+    # res/values/public.xml pins. RecyclerView 1.2.1 reads more of its R than the first commit's
+    # androidx/recyclerview/R.java holds, so that R is generated and the file stays left out.
+    case "$pkg" in coil.base) ;; *) packages+=("$pkg") ;; esac
     resdirs+=(-S "$dir/res")
   fi
 done
