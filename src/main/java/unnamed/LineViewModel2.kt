@@ -10,6 +10,7 @@ import com.quadalio.accelerator.http.api.ApiStoreKt
 import com.quadalio.accelerator.model.CheckVpn
 import com.quadalio.accelerator.model.CheckVpnResponse
 import com.quadalio.accelerator.model.MessageContainerDto
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -18,7 +19,7 @@ import org.json.JSONArray
 class LineViewModel2 : ViewModel() {
 
     /**
-     * Both flags guard loadAllModes: modesSaved stops reloading after one run that finished
+     * Both flags guard loadLines: modesSaved stops reloading after one run that finished
      * without throwing, and loading stops a second launch while one is in flight.
      */
     private var modesSaved = false
@@ -37,8 +38,8 @@ class LineViewModel2 : ViewModel() {
     /**
      * Only the first saved profile is checked, and all failures are logged rather than thrown.
      */
-    fun checkLastLine() {
-        viewModelScope.launch(fr.b()) {
+    fun refreshUserInfo() {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val serviceStore = ServiceLocator.getInstance().modeRegionDao()
                 val favouriteLines = serviceStore.findAllProfile()
@@ -98,13 +99,13 @@ class LineViewModel2 : ViewModel() {
         }
     }
 
-    fun loadAllModes(afterLoaded: (() -> Unit)? = null) {
+    fun loadLines(afterLoaded: (() -> Unit)? = null) {
 
         // Returns with no callback, so afterLoaded is dropped when a load is running or already
         // done.
         if (modesSaved || loading) return
 
-        viewModelScope.launch(fr.b()) {
+        viewModelScope.launch(Dispatchers.IO) {
             loading = true
             try {
                 val apiStore: ApiStoreKt = RetrofitManager.getInstance()
@@ -188,8 +189,8 @@ class LineViewModel2 : ViewModel() {
         }
     }
 
-    fun loadConnectTimeout() {
-        viewModelScope.launch(fr.b()) {
+    fun loadConfig() {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val apiStore: ApiStoreKt = RetrofitManager.getInstance()
                     .create<ApiStoreKt>(ApiStoreKt::class.java)
@@ -213,8 +214,8 @@ class LineViewModel2 : ViewModel() {
     /**
      * 提交连接信息
      */
-    fun reportConnectInfo(connect: Boolean) {
-        viewModelScope.launch(fr.b()) {
+    fun reportConnected(connect: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val serviceStore = ServiceLocator.getInstance().modeRegionDao()
                 // Type 2 is looked up when connected and 1 otherwise. Only the first match is
@@ -244,14 +245,14 @@ class LineViewModel2 : ViewModel() {
     /**
      * 通知系统公告
      */
-    suspend fun fetchNotice(): MessageContainerDto? = suspendCancellableCoroutine { continuation ->
+    suspend fun getMessages(): MessageContainerDto? = suspendCancellableCoroutine { continuation ->
         try {
             // Resumes with null if building the request throws; otherwise NoticeCallback resumes
             // it. The isActive check avoids resuming a cancelled continuation.
             val apiStore = RetrofitManager.getInstance().create<ApiStore>(ApiStore::class.java)
             apiStore.queryNotice()
-                .f(tx0.b())
-                .a(object : NoticeCallback(continuation) {
+                .compose(RxSchedulers.ioMain())
+                .subscribe(object : NoticeCallback(continuation) {
                 })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -262,12 +263,12 @@ class LineViewModel2 : ViewModel() {
     /**
      * 刷新连接需要的令牌
      */
-    suspend fun fetchLinkToken(): Pair<Boolean, String?> =
+    suspend fun requestToken(): Pair<Boolean, String?> =
         suspendCancellableCoroutine { continuation ->
             try {
                 // A throw here resumes with (false, null), the same result as a request error.
                 val apiStore = RetrofitManager.getInstance().create<ApiStore>(ApiStore::class.java)
-                apiStore.getLinkToken().f(tx0.b()).a(object : LinkTokenCallback(continuation) {
+                apiStore.getLinkToken().compose(RxSchedulers.ioMain()).subscribe(object : LinkTokenCallback(continuation) {
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -275,7 +276,7 @@ class LineViewModel2 : ViewModel() {
             }
         }
 
-    suspend fun checkVpn2(
+    suspend fun checkVpn(
         account: String,
         ip: String,
         region: String
@@ -285,8 +286,8 @@ class LineViewModel2 : ViewModel() {
             // negative answer.
             val checkVpn = CheckVpn(account, ip, region)
             val apiStore = RetrofitManager.getInstance().create<ApiStore>(ApiStore::class.java)
-            apiStore.checkVpn(checkVpn).f(tx0.b())
-                .a(object : VpnCheckCallback(continuation) {
+            apiStore.checkVpn(checkVpn).compose(RxSchedulers.ioMain())
+                .subscribe(object : VpnCheckCallback(continuation) {
                 })
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,6 +10,9 @@ import com.google.gson.JsonObject
 import com.quadalio.accelerator.http.api.ApiStore
 import com.quadalio.accelerator.model.ResultModel
 import com.quadalio.accelerator.model.ServiceProfile
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadSampleListener
+import com.liulishuo.filedownloader.FileDownloader
 import com.umeng.analytics.MobclickAgent
 import java.io.File
 import java.io.IOException
@@ -20,7 +23,9 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 object VpnManager {
 
@@ -100,7 +105,7 @@ object VpnManager {
         // Disconnect is only requested here; the state is set right after, not when the service
         // confirms.
         disconnect(context)
-        VpnStateManager.getInstance().setState(2)
+        VpnStateManager.getInstance().setStateFromCode(2)
     }
 
     /**
@@ -117,6 +122,34 @@ object VpnManager {
             VpnType.RAY -> rayVpnConnector.finishAfterDelay(context)
             else -> AppLog.log("Unknown VPN type: $vpnType")
         }
+    }
+
+    // The connection state, as the status controller tracks it.
+    @JvmStatic
+    fun getInstance(): VpnManager = this
+
+    fun isConnected(): Boolean = VpnStateManager.getInstance().isConnected()
+
+    fun isConnecting(): Boolean = VpnStateManager.getInstance().isConnecting()
+
+    fun isDisconnected(): Boolean = VpnStateManager.getInstance().isDisconnected()
+
+    fun isBusy(): Boolean = VpnStateManager.getInstance().isBusy()
+
+    // Paused or without network while the link is kept: the network lock holds traffic.
+    fun isNetworkLocked(): Boolean = VpnStateManager.getInstance().isPaused()
+
+    /**
+     * Sends state and traffic to these listeners, replacing any given before.
+     */
+    @JvmStatic
+    fun addListeners(stateListener: StateListener?, trafficListener: TrafficListener?) {
+        VpnStateManager.getInstance().register(stateListener, trafficListener)
+    }
+
+    @JvmStatic
+    fun removeListeners(context: Context) {
+        VpnStateManager.getInstance().release(context)
     }
 
     /**
@@ -161,7 +194,7 @@ object VpnManager {
                         if (it.stopVPN(true)) {
                             stopCallback?.invoke()
                             AppLog.log("断开断开断开断开断开断开")
-                            tu.c().k(DisconnectEvent())
+                            EventBus.getDefault().post(DisconnectEvent())
                             submitDisconnectInfo()
                         }
                     } catch (e: RemoteException) {
@@ -169,7 +202,7 @@ object VpnManager {
                     }
                 }
                 // Posted whether or not a service arrived or stopVPN returned true.
-                tu.c().k(DisconnectEvent())
+                EventBus.getDefault().post(DisconnectEvent())
                 // unbind() also clears VpnManager's current profile.
                 unbind()
             }
@@ -237,7 +270,7 @@ object VpnManager {
                     try {
                         if (service.stopVPN(true)) {
                             AppLog.log("断开断开断开断开断开断开")
-                            tu.c().k(DisconnectEvent())
+                            EventBus.getDefault().post(DisconnectEvent())
                             // 上报断开连接信息到服务器
                             submitDisconnectInfo()
                         }
@@ -274,18 +307,18 @@ object VpnManager {
                 // stores one.
                 profile?.let {
                     val params = JsonObject().apply {
-                        addProperty("userId", SpUtil.getString("user_id"))
-                        addProperty("deviceId", SpUtil.getInt("device_id"))
+                        addProperty("userId", Prefs.getString("user_id"))
+                        addProperty("deviceId", Prefs.getInt("device_id"))
                         addProperty("lineId", it.id)
-                        addProperty("ip", SpUtil.getString("device_ip"))
-                        addProperty("area", SpUtil.getString("device_area"))
-                        addProperty("linkStart", TimeText.now())
+                        addProperty("ip", Prefs.getString("device_ip"))
+                        addProperty("area", Prefs.getString("device_area"))
+                        addProperty("linkStart", DateUtils.now())
                     }
                     // The response and any error are discarded; nothing is retried.
                     RetrofitManager.getInstance().create(ApiStore::class.java)
                         .disConnect(params)
-                        .f(tx0.b())
-                        .m({ resultModel: ResultModel ->
+                        .compose(RxSchedulers.ioMain())
+                        .subscribe({ resultModel: ResultModel<Any> ->
                             // 可以在这里处理返回数据
                         }) { throwable: Throwable -> }
                     AppLog.log("submitDisConnectInfo: 断开上报")
@@ -344,13 +377,13 @@ object VpnManager {
                     activity.filesDir.absolutePath + File.separator + strings[strings.size - 1]
 
                 // 生成 userName
-                AppLog.log("mobile=====" + SpUtil.getString("mobile"))
+                AppLog.log("mobile=====" + Prefs.getString("mobile"))
                 // Any decode failure falls back to a fixed user name instead of aborting the
                 // connect.
                 val userName = try {
                     TokenCodec.decode(
                         item.getToken(),
-                        "phone" + SpUtil.getString("mobile")
+                        "phone" + Prefs.getString("mobile")
                     )
                 } catch (exception: Exception) {
                     "123456"
@@ -476,11 +509,11 @@ object VpnManager {
         private fun prepareConnection(activity: Activity, config: VpnConfig) {
             // "-1" is written in place of the stored reconnect_times whenever network_status is
             // true.
-            if (SpUtil.getBoolean("network_status")) {
+            if (Prefs.getBoolean("network_status")) {
                 // network_status 为真时，重连次数设为 -1
                 config.setReconnectTimes("-1")
             } else {
-                config.setReconnectTimes(SpUtil.getString("reconnect_times"))
+                config.setReconnectTimes(Prefs.getString("reconnect_times"))
             }
             val manager = vpnProvider.getProfileManager(activity)
             // The profile is added and saved before launch; launchVpnIntent saves it once more.
@@ -518,9 +551,9 @@ object VpnManager {
             userName: String
         ) {
             AppLog.tagged("耗时统计", "downLoadFile:$downloadPath")
-            lx.d().c(downloadPath).h(destPath).t(
-                object : bx() {
-                    override fun b(task: pd) {
+            FileDownloader.getImpl().create(downloadPath).setPath(destPath).setListener(
+                object : FileDownloadSampleListener() {
+                    override fun completed(task: BaseDownloadTask) {
                         AppLog.tagged(
                             "耗时统计",
                             "downLoadFile completed:" + task.path
@@ -531,13 +564,13 @@ object VpnManager {
                         connectAsync(
                             activity,
                             task.path ?: return,
-                            task.K(),
+                            task.filename,
                             userName
                         )
                     }
 
-                    override fun d(task: pd, e: Throwable?) {
-                        super.d(task, e)
+                    override fun error(task: BaseDownloadTask, e: Throwable?) {
+                        super.error(task, e)
                         AppLog.tagged(
                             "耗时统计",
                             "downLoadFile error:" + e?.message
@@ -591,8 +624,8 @@ object VpnManager {
                     context.finish()
                     // ReconnectEvent is posted 500 ms after finish() is requested.
                     delay(500L)
-                    tu.c()
-                        .k(ReconnectEvent())
+                    EventBus.getDefault()
+                        .post(ReconnectEvent())
                 }
         }
     }

@@ -7,18 +7,17 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
 
-import androidx.core.content.ContextCompat;
-
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AppLog;
 import unnamed.CustomServiceHelper;
+import unnamed.DateUtils;
 import unnamed.Prefs;
 import unnamed.ReconnectEvent;
-import unnamed.TimeText;
 import unnamed.TimeUpdateEvent;
-import unnamed.tu;
 
 /**
  * Keeps a per-second connection timer. Each tick increments "reconnect_time" in Prefs and posts
@@ -44,7 +43,7 @@ public class ChangeConnTimeService extends Service {
                 if (reconnectPending) {
                     // 执行重连
                     reconnectPending = false;
-                    tu.c().k(new ReconnectEvent());
+                    EventBus.getDefault().post(new ReconnectEvent());
                 }
             } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                 // 屏幕变暗（息屏）
@@ -84,7 +83,7 @@ public class ChangeConnTimeService extends Service {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        ContextCompat.registerReceiver(this, screenReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         freeEndTime = Prefs.getLong("FREE_END_TIME");
         // Zero disables the free-time branch in tickReconnectTime for VIP users.
         if (CustomServiceHelper.isVip()) {
@@ -128,8 +127,8 @@ public class ChangeConnTimeService extends Service {
         Prefs.putInt("reconnect_time", connecetStartTime);
         // 发送事件通知更新时间
         TimeUpdateEvent timeUpdateEvent = new TimeUpdateEvent();
-        timeUpdateEvent.setTime(TimeText.format(connecetStartTime));
-        tu.c().k(timeUpdateEvent);
+        timeUpdateEvent.setTime(DateUtils.format(connecetStartTime));
+        EventBus.getDefault().post(timeUpdateEvent);
         // 每秒减一，小于0时重置
         countdown -= 1;
         // Counts 600 down to 0, then wraps, so one cycle is 601 ticks.
@@ -144,12 +143,12 @@ public class ChangeConnTimeService extends Service {
             if (remainingTime > 0) {
                 // Remaining milliseconds truncated to seconds. For example, 61500 ms shows 61
                 // seconds.
-                String remainingTimeText = TimeText.format((int) (remainingTime / 1000));
-                tu.c().k(remainingTimeText);
+                String remainingTimeText = DateUtils.format((int) (remainingTime / 1000));
+                EventBus.getDefault().post(remainingTimeText);
             } else {
                 // 免费时间到
                 if (!CustomServiceHelper.isVip()) {
-                    tu.c().k("freeHoursTimeUp");
+                    EventBus.getDefault().post("freeHoursTimeUp");
                 }
                 // Cleared after the time-up event, so "freeHoursTimeUp" is posted once and the
                 // check stops.
