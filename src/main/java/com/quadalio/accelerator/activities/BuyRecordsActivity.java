@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityBuyRecordsBinding;
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.AppLog;
 import unnamed.ItemViewHolder;
 import unnamed.JsonUtils;
 import unnamed.RecyclerListAdapter;
 import unnamed.ResultCallback;
 import unnamed.RetrofitManager;
-import unnamed.ThreadTransformer;
+import unnamed.RxSchedulers;
 
 public class BuyRecordsActivity extends BaseActivity<ActivityBuyRecordsBinding> {
     public List<BuyRecord> records = new ArrayList<>();
@@ -46,13 +46,13 @@ public class BuyRecordsActivity extends BaseActivity<ActivityBuyRecordsBinding> 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityRegistry.getInstance().add(this);
+        ActivityStack.getInstance().add(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().remove(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class BuyRecordsActivity extends BaseActivity<ActivityBuyRecordsBinding> 
         obj.addProperty("pageNo", 0);
         obj.addProperty("pageSize", 1000);
         RetrofitManager.getInstance().create(ApiStore.class).getBuyRecordList(obj)
-                .compose(ThreadTransformer.ioToMain())
-                .to(bindUntilDestroy())
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
                 .subscribe(new ResultCallback<RecordResponse>() {
                     @Override
                     public void onSuccess(RecordResponse result, String msg) {
@@ -114,12 +114,12 @@ public class BuyRecordsActivity extends BaseActivity<ActivityBuyRecordsBinding> 
 
     public class RecordAdapter extends RecyclerListAdapter<BuyRecord, ItemViewHolder> {
         @Override
-        public ItemViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateItemHolder(Context context, ViewGroup parent, int viewType) {
             return new ItemViewHolder(R.layout.listitem_record, parent);
         }
 
         @Override
-        public void bindItem(ItemViewHolder holder, int position, BuyRecord record) {
+        public void onBindItem(ItemViewHolder holder, int position, BuyRecord record) {
             String goodsName = record.getGoodsName();
             holder.setText(R.id.name, goodsName)
                     .setText(R.id.money, String.valueOf(record.getMoney()))

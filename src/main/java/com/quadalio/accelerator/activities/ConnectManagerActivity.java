@@ -27,21 +27,20 @@ import de.blinkt.openvpn.core.m;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ae;
 import unnamed.RetrofitManager;
-import unnamed.d71;
 import unnamed.CustomServiceHelper;
 import unnamed.AppLog;
 import unnamed.JsonUtils;
 import unnamed.ActivityConnectManagerBinding;
-import unnamed.om0;
 import unnamed.ConfirmDialog;
 import unnamed.ResultCallback;
-import unnamed.tx0;
+import unnamed.RxSchedulers;
 import unnamed.DisconnectEvent;
-import unnamed.wu0;
+import unnamed.ItemViewHolder;
+import unnamed.RecyclerListAdapter;
 import unnamed.Prefs;
 
 public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerBinding> {
@@ -132,7 +131,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
 
     public final void loadLinkInfo() {
         ApiStore apiStore = (ApiStore) RetrofitManager.getInstance().create(ApiStore.class);
-        ((om0) apiStore.getUserLinkList().f(tx0.b()).d(this.bindUntilDestroy())).a(new ResultCallback() {
+        apiStore.getUserLinkList().compose(RxSchedulers.ioMain()).as(this.bindUntilDestroy()).subscribe(new ResultCallback() {
             @Override
             public void onSuccess(Object result, String status) {
                 ConnectionDTO data = (ConnectionDTO) result;
@@ -159,7 +158,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
         this.finish();
     }
 
-    @d71(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void disConnect(DisconnectEvent event) {
@@ -176,7 +175,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
 
     public final void loadDevices() {
         ApiStore apiStore = (ApiStore) RetrofitManager.getInstance().create(ApiStore.class);
-        ((om0) apiStore.getUserDeviceList().f(tx0.b()).d(this.bindUntilDestroy())).a(new ResultCallback() {
+        apiStore.getUserDeviceList().compose(RxSchedulers.ioMain()).as(this.bindUntilDestroy()).subscribe(new ResultCallback() {
             @Override
             public void onSuccess(Object result, String status) {
                 List list = (List) result;
@@ -228,28 +227,28 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
         }
     };
 
-    public class DeviceAdapter extends ae {
+    public class DeviceAdapter extends RecyclerListAdapter {
         public DeviceAdapter() {
         }
 
         @Override
-        public void n(RecyclerView.ViewHolder holder, int position, Object item) {
-            this.bindDevice((wu0) holder, position, (UserDevice) item);
+        public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+            this.bindDevice((ItemViewHolder) holder, position, (UserDevice) item);
         }
 
-        public void bindDevice(wu0 holder, int position, UserDevice device) {
-            holder.d(R.id.name, device.getBrand() + " " + device.getModel()).d(androidx.media.R.id.time, device.getLinkStart());
+        public void bindDevice(ItemViewHolder holder, int position, UserDevice device) {
+            holder.setText(R.id.name, device.getBrand() + " " + device.getModel()).setText(R.id.time, device.getLinkStart());
             if (device.getArea() != null && device.getIp() != null) {
-                holder.d(R.id.area, device.getArea() + "\tIP地址:" + device.getIp());
+                holder.setText(R.id.area, device.getArea() + "\tIP地址:" + device.getIp());
             } else {
-                holder.d(R.id.area, "----(IP地址：----)");
+                holder.setText(R.id.area, "----(IP地址：----)");
             }
 
         }
 
         @Override
-        public wu0 p(Context context, ViewGroup parent, int viewType) {
-            return new wu0(R.layout.listitem_device, parent);
+        public ItemViewHolder onCreateItemHolder(Context context, ViewGroup parent, int viewType) {
+            return new ItemViewHolder(R.layout.listitem_device, parent);
         }
     }
 
@@ -257,24 +256,24 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
         void onDisconnectClick(UserDevice device);
     }
 
-    public class ConnectedDeviceAdapter extends ae {
+    public class ConnectedDeviceAdapter extends RecyclerListAdapter {
         public DisconnectListener disconnectListener;
 
         public ConnectedDeviceAdapter() {
         }
 
         @Override
-        public void n(RecyclerView.ViewHolder holder, int position, Object item) {
-            this.bindLinkItem((wu0) holder, position, (UserDevice) item);
+        public void onBindItem(RecyclerView.ViewHolder holder, int position, Object item) {
+            this.bindLinkItem((ItemViewHolder) holder, position, (UserDevice) item);
         }
 
         public void setOnConnectedDeviceDisconnectClickListener(DisconnectListener listener) {
             this.disconnectListener = listener;
         }
 
-        public void bindLinkItem(wu0 holder, final int position, final UserDevice device) {
-            ((TextView) holder.a(R.id.tv_device_name)).setText(device.getBrand() + " " + device.getModel());
-            holder.a(R.id.btn_disconnect).setOnClickListener(new View.OnClickListener() {
+        public void bindLinkItem(ItemViewHolder holder, final int position, final UserDevice device) {
+            ((TextView) holder.getView(R.id.tv_device_name)).setText(device.getBrand() + " " + device.getModel());
+            holder.getView(R.id.btn_disconnect).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (ConnectedDeviceAdapter.this.disconnectListener != null) {
@@ -283,22 +282,22 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
 
                 }
             });
-            ((TextView) holder.a(R.id.tv_device_location)).setText(device.getArea());
+            ((TextView) holder.getView(R.id.tv_device_location)).setText(device.getArea());
             String linkStart = device.getLinkStart();
             if (TextUtils.isEmpty(linkStart)) {
-                ((TextView) holder.a(R.id.tv_start_time)).setText("-");
-                ((TextView) holder.a(R.id.tv_connection_time)).setText("-");
+                ((TextView) holder.getView(R.id.tv_start_time)).setText("-");
+                ((TextView) holder.getView(R.id.tv_connection_time)).setText("-");
             } else {
                 String duration = CustomServiceHelper.formatDuration(linkStart);
-                ((TextView) holder.a(R.id.tv_start_time)).setText(linkStart);
-                ((TextView) holder.a(R.id.tv_connection_time)).setText("已连接：" + duration);
+                ((TextView) holder.getView(R.id.tv_start_time)).setText(linkStart);
+                ((TextView) holder.getView(R.id.tv_connection_time)).setText("已连接：" + duration);
             }
 
         }
 
         @Override
-        public wu0 p(Context context, ViewGroup parent, int viewType) {
-            return new wu0(R.layout.activity_connect_manager_item, parent);
+        public ItemViewHolder onCreateItemHolder(Context context, ViewGroup parent, int viewType) {
+            return new ItemViewHolder(R.layout.activity_connect_manager_item, parent);
         }
     }
 }

@@ -1,0 +1,143 @@
+package com.quadalio.accelerator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quadalio.accelerator.http.api.ApiStore;
+import com.selnerel.qianfanjs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import backend.StubBackend;
+import unnamed.EncryptUtils;
+import unnamed.Prefs;
+import unnamed.RetrofitManager;
+
+/** The screens the Mine tab opens, against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class MineScreensTest {
+    private StubBackend server;
+    private String phone;
+    private long deviceId;
+
+    @Before
+    public void setUp() {
+        server = StubBackend.startShared();
+        phone = "137" + (System.nanoTime() % 100000000L + 100000000L);
+        server.addPhoneUser(phone, EncryptUtils.encrypt("abc12345"));
+        JsonObject params = new JsonObject();
+        params.addProperty("phone", phone);
+        params.addProperty("password", EncryptUtils.encrypt("abc12345"));
+        params.addProperty("os", "android");
+        params.addProperty("model", "X1");
+        params.addProperty("brand", "Acme");
+        params.addProperty("imei", "mine-oaid");
+        com.quadalio.accelerator.model.UserBean user = RetrofitManager.getInstance().create(ApiStore.class)
+                .login(params).blockingFirst().getData();
+        Prefs.putString("token", user.getToken());
+        Prefs.putString("mobile", phone);
+        deviceId = user.getDeviceId();
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Lets a request that changes nothing on screen come back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, int index) throws InterruptedException {
+        return await(() -> list.getChildCount() > index ? list.getChildAt(index) : null);
+    }
+
+    @Test
+    public void purchaseRecordsEmptyThenFilled() throws Exception {
+        BuyRecordsActivity empty = Robolectric.buildActivity(BuyRecordsActivity.class).setup().get();
+        settle();
+        assertTrue(empty.records.isEmpty());
+        assertEquals(0, empty.adapter.getItemCount());
+
+        server.grantSvip(phone, 30);
+        BuyRecordsActivity filled = Robolectric.buildActivity(BuyRecordsActivity.class).setup().get();
+        View record = row(filled.recyclerView, 0);
+        assertEquals(View.GONE, filled.emptyView.getVisibility());
+        assertEquals("svip 30天", text(record, R.id.name));
+        assertEquals("同时连接数（5）", text(record, R.id.count));
+        assertTrue(record.findViewById(R.id.record_view).isSelected());
+    }
+
+    @Test
+    public void connectionManagerListsDevicesAndLiveLinks() throws Exception {
+        JsonObject link = new JsonObject();
+        link.addProperty("deviceId", deviceId);
+        link.addProperty("lineId", 301);
+        RetrofitManager.getInstance().create(ApiStore.class).submitConnectInfo(link).blockingFirst();
+
+        ConnectManagerActivity activity = Robolectric.buildActivity(ConnectManagerActivity.class).setup().get();
+        assertEquals(phone, activity.mobileText.getText().toString());
+        View device = row(activity.deviceRecyclerView, 0);
+        assertEquals("Acme X1", text(device, R.id.name));
+        View live = row(activity.linkRecyclerView, 0);
+        assertEquals("Acme X1", text(live, R.id.tv_device_name));
+        assertEquals("1", activity.linkCountText.getText().toString());
+        assertEquals("1", activity.maxNumText.getText().toString());
+        String elapsed = text(live, R.id.tv_connection_time);
+        assertTrue(elapsed, elapsed.startsWith("已连接：00:00:"));
+        // The elapsed time moves on by itself.
+        await(() -> elapsed.equals(text(activity.linkRecyclerView.getChildAt(0), R.id.tv_connection_time)) ? null : true);
+
+        live.findViewById(R.id.btn_disconnect).performClick();
+        assertTrue(activity.disconnectDialog.isShowing());
+    }
+
+    @Test
+    public void antiStopOpensBatterySettingsAndAppSettingsWithoutAMakerScreen() {
+        Activity activity = Robolectric.buildActivity(AntiStopActivity.class).setup().get();
+        activity.findViewById(R.id.battery_button).performClick();
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+        activity.findViewById(R.id.auto_start_button).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
+        assertEquals(Uri.fromParts("package", activity.getPackageName(), null), next.getData());
+    }
+}
