@@ -13,10 +13,10 @@ import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.launch
 import unnamed.ActivityAccountBinding
-import unnamed.ActivityNavigator
+import unnamed.ActivityLauncher
 import unnamed.CustomServiceHelper
-import unnamed.LogUtils
-import unnamed.NetworkUtils
+import unnamed.AppLog
+import unnamed.NetUtils
 import unnamed.Prefs
 import unnamed.RetrofitManager
 
@@ -119,7 +119,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
 
     /** 修改/重置密码 — 跳转到密码重置页面 */
     fun onResetPasswordClick(view: View) {
-        ActivityNavigator.start(this, ReSetPassActivity::class.java)
+        ActivityLauncher.start(this, ReSetPassActivity::class.java)
     }
 
     /** 绑定 QQ — 重授权 */
@@ -159,7 +159,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
      */
     private fun bindThirdAccount(platform: SHARE_MEDIA, data: Map<String, String>) {
         lifecycleScope.launch {
-            val params = mutableMapOf<String, Any>()
+            val params = mutableMapOf<String, String>()
             if (platform == SHARE_MEDIA.WEIXIN) {
                 // WeChat is keyed by unionid and QQ by openid. A missing id is still sent as an
                 // empty string; only an empty screen_name stops the request.
@@ -214,7 +214,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
      * @param callBackListener 授权结果回调（成功后触发 [bindThirdAccount] 向服务端绑定）
      */
     private fun reauthorize(platform: SHARE_MEDIA, callBackListener: UMAuthListener) {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetUtils.isNetworkAvailable(this)) {
             showToast(getString(R.string.third_network_error))
             return
         }
@@ -320,7 +320,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
     inner class ShareAuthListener : UMAuthListener {
         override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: Map<String, String>?) {
             // 只记录字段名，避免把授权令牌写进日志
-            LogUtils.d(tag, "onComplete:${p2?.keys}")
+            AppLog.d(tag, "onComplete:${p2?.keys}")
             // A null user map shows a failure toast and sends no request.
             if (p2 == null) {
                 showToast(getString(R.string.third_login_failed))
@@ -331,19 +331,19 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
         }
 
         override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            LogUtils.d(tag, "onError code:$p1,throwable:$p2")
+            AppLog.d(tag, "onError code:$p1,throwable:$p2")
             dismissLoading()
             showToast(getString(R.string.account_bind_failed))
         }
 
         override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-            LogUtils.d(tag, "onCancel")
+            AppLog.d(tag, "onCancel")
             dismissLoading()
             showToast(getString(R.string.account_bind_cancelled))
         }
 
         override fun onStart(p0: SHARE_MEDIA?) {
-            LogUtils.d(tag, "onStart:$p0")
+            AppLog.d(tag, "onStart:$p0")
         }
     }
 
