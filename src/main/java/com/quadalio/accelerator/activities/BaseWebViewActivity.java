@@ -21,10 +21,11 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+
 import unnamed.ActivityWebViewBinding;
-import unnamed.CollectionExtensions;
 import unnamed.CustomServiceHelper;
-import unnamed.RegexPattern;
 import unnamed.UrlConstants;
 
 public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBinding> {
@@ -35,7 +36,7 @@ public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBindi
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
-            if (url.contains(UrlConstants.QIDIAN_QQ_HOST)) {
+            if (url.contains(UrlConstants.serverDomain)) {
                 Context context = activityContext;
                 CustomServiceHelper.openCustomerService(context);
                 return true;
@@ -148,8 +149,8 @@ public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBindi
             }
 
             if (params != null && !params.isEmpty()) {
-                url += "&" + CollectionExtensions.joinToString(params.entrySet(), "&",
-                        null, null, 0, null, BaseWebViewActivity::entryToString, 30, null);
+                url += "&" + CollectionsKt.joinToString(params.entrySet(), "&",
+                        "", "", -1, "...", BaseWebViewActivity::entryToString);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,7 +261,7 @@ public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBindi
             int i = 0;
             while (i < string.length()) {
                 String substring = String.valueOf(string.charAt(i));
-                if (!new RegexPattern("[一-龥]").matches(substring)) {
+                if (!new Regex("[一-龥]").matches(substring)) {
                     return false;
                 }
                 i++;

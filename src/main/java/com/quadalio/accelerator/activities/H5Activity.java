@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import unnamed.ActivityH5Binding;
-import unnamed.u70;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class H5Activity extends BaseActivity<ActivityH5Binding> {
     public static final Companion Companion = new Companion();
@@ -28,7 +28,7 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         ActivityH5Binding activityH5Binding = (ActivityH5Binding) this.binding;
         this.mBinding = activityH5Binding;
         if (activityH5Binding == null) {
-            u70.t("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityH5Binding = null;
         }
         configureWebView(activityH5Binding);
@@ -38,19 +38,19 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
             String title = bundle.getString("title", "");
             ActivityH5Binding activityH5Binding2 = this.mBinding;
             if (activityH5Binding2 == null) {
-                u70.t("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityH5Binding2 = null;
             }
             activityH5Binding2.titleText.setText(title);
             ActivityH5Binding activityH5Binding3 = this.mBinding;
             if (activityH5Binding3 == null) {
-                u70.t("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityH5Binding3 = null;
             }
             activityH5Binding3.backButton.setOnClickListener(view -> H5Activity.onBackButtonClick(this, view));
             ActivityH5Binding activityH5Binding4 = this.mBinding;
             if (activityH5Binding4 == null) {
-                u70.t("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityH5Binding4 = null;
             }
             activityH5Binding4.webView.loadUrl(url);
@@ -61,13 +61,13 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         ActivityH5Binding activityH5Binding = h5Activity.mBinding;
         ActivityH5Binding activityH5Binding2 = null;
         if (activityH5Binding == null) {
-            u70.t("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityH5Binding = null;
         }
         if (activityH5Binding.webView.canGoBack()) {
             ActivityH5Binding activityH5Binding3 = h5Activity.mBinding;
             if (activityH5Binding3 == null) {
-                u70.t("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             } else {
                 activityH5Binding2 = activityH5Binding3;
             }
@@ -86,13 +86,13 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
     public void onBackPressed() {
         ActivityH5Binding activityH5Binding = this.mBinding;
         if (activityH5Binding == null) {
-            u70.t("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityH5Binding = null;
         }
         if (activityH5Binding.webView.canGoBack()) {
             ActivityH5Binding activityH5Binding2 = this.mBinding;
             if (activityH5Binding2 == null) {
-                u70.t("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 activityH5Binding2 = null;
             }
             activityH5Binding2.webView.goBack();
@@ -106,13 +106,13 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         ActivityH5Binding activityH5Binding = this.mBinding;
         ActivityH5Binding activityH5Binding2 = null;
         if (activityH5Binding == null) {
-            u70.t("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             activityH5Binding = null;
         }
         activityH5Binding.webView.pauseTimers();
         ActivityH5Binding activityH5Binding3 = this.mBinding;
         if (activityH5Binding3 == null) {
-            u70.t("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         } else {
             activityH5Binding2 = activityH5Binding3;
         }
@@ -122,7 +122,7 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
 
     public final void configureWebView(ActivityH5Binding activityH5Binding) {
         WebSettings settings = activityH5Binding.webView.getSettings();
-        u70.d(settings, "getSettings(...)");
+        Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
         settings.setJavaScriptEnabled(true);
         WebSettings webSettings = settings;
         webSettings.setAllowFileAccess(true);
