@@ -35,11 +35,12 @@ public class LayoutInflateTest {
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<Function<LayoutInflater, ViewBinding>> bindings = Arrays.asList(
                 BandCodeBinding::inflate, SetPassBinding::inflate, AboutBinding::inflate, AntiStopBinding::inflate,
-                
-                ActivityResetPassBinding::inflate, ActivityLoginBinding::inflate,
+                ActivityConnectManagerBinding::inflate, ActivityBuyRecordsBinding::inflate,
+                ActivityPackageManagementBinding::inflate, ActivityResetPassBinding::inflate, ActivityLoginBinding::inflate,
                 ActivityH5Binding::inflate, ActivityWebViewBinding::inflate, NewVipBinding::inflate,
-                ActivityBindingPhoneBinding::inflate, ActivityBindEmailBinding::inflate, ActivityAccountBinding::inflate,
-                FragmentVpnBinding::inflate, SelectLineSectionBinding::inflate);
+                RegisterBinding::inflate, ActivityForgetPasswordBinding::inflate, ActivityBindingPhoneBinding::inflate,
+                ActivityBindEmailBinding::inflate, ActivityAccountBinding::inflate,
+                ActivityHomeBinding::inflate, FragmentVpnBinding::inflate, SelectLineSectionBinding::inflate);
         for (Function<LayoutInflater, ViewBinding> binding : bindings) {
             assertNotNull(binding.apply(inflater).getRoot());
         }
@@ -51,8 +52,8 @@ public class LayoutInflateTest {
             assertNotNull(inflater.inflate(layout, parent, false));
         }
         // The views that inflate their own children find them.
-
-
+        View home = ActivityHomeBinding.inflate(inflater).getRoot();
+        assertTrue(home.findViewById(R.id.viewPager) != null && home.findViewById(R.id.mMainTabLayout) != null);
         assertNotNull(FragmentVpnBinding.inflate(inflater).connectButton.statusText);
         assertNotNull(new UserCenterItemView(inflater.getContext()).titleView);
     }

@@ -94,7 +94,7 @@ public class CountDownButton extends androidx.appcompat.widget.AppCompatButton {
         };
     }
 
-    public void startCountdown() {
+    public void startCountDown() {
         //如果有timer
         if (timer != null) {
             AppLog.info("倒计时已启动");
@@ -103,7 +103,7 @@ public class CountDownButton extends androidx.appcompat.widget.AppCompatButton {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.quadalio.accelerator.R.styleable.CountDownButton);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownButton);
         // Attribute index 2 is the total and index 1 is the interval, per the CountDownButton
         // styleable order.
         totalMillis = typedArray.getInt(2, 60 * 1000);
