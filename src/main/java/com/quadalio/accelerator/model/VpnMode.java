@@ -45,6 +45,14 @@ public enum VpnMode {
         return ENTRIES;
     }
 
+    /**
+     * The companion's fromValue as a static member (what @JvmStatic gives), so Kotlin callers reach
+     * it as VpnMode.fromValue.
+     */
+    public static VpnMode fromValue(int value) {
+        return Companion.fromValue(value);
+    }
+
     public final int getTitleResId() {
         return this.titleResId;
     }
