@@ -2,11 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import com.quadalio.accelerator.activities.BaseWebViewActivity;
 import com.quadalio.accelerator.model.VpnMode;
 import com.selnerel.qianfanjs.R;
 
@@ -67,11 +69,20 @@ public class DialogsTest {
             public void onDisconnect() { calls.add("disconnect"); }
             public void onClose() { }
         }), R.id.dialog_disconnect);
+        PolicyDialog policy = new PolicyDialog(a, new PolicyDialog.OnPolicyListener() {
+            public void onAgree() { calls.add("agree"); }
+            public void onDisagree() { }
+        });
+        policy.show();
+        policy.findViewById(R.id.policy_privacy).performClick();
+        assertEquals(BaseWebViewActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        tap(policy, R.id.dialog_confirm);
         new LoadingDialog(a).show();
         HomeModePopup popup = new HomeModePopup(a, VpnMode.DEFAULT, mode -> calls.add(mode.name()));
         popup.show(a.getWindow().getDecorView());
         ((android.view.ViewGroup) popup.getContentView()).getChildAt(1).performClick();
         assertEquals(List.of("cancel", "single", "confirm", "tip", "action", "upgrade", "update", "message", "retry",
-                "disconnect", "GAME"), calls);
+                "disconnect", "agree", "GAME"), calls);
     }
 }
