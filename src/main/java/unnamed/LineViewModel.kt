@@ -19,7 +19,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Call
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.net.URI
@@ -48,8 +49,8 @@ class LineViewModel : ViewModel() {
     val lines: LiveData<List<LineData>> = linesLiveData
     private val favouriteLinesLiveData = MutableLiveData<List<LineData>>()
     val favouriteLines: LiveData<List<LineData>> = favouriteLinesLiveData
-    private val regionCountsLiveData = MutableLiveData<List<LineData>?>()
-    val regionCounts: LiveData<List<LineData>?> = regionCountsLiveData
+    private val regionCountsLiveData = MutableLiveData<List<ServiceProfile>?>()
+    val regionCounts: LiveData<List<ServiceProfile>?> = regionCountsLiveData
 
     fun loadLinesByType(lineType: String) {
         viewModelScope.launch {
@@ -65,26 +66,26 @@ class LineViewModel : ViewModel() {
         return vipRepo.getOptions()
     }
 
-    fun fetchVipLines(vipType: String, onResult: (List<LineData>?) -> Unit){
+    fun fetchVipLines(vipType: String, onResult: (List<ServiceProfile>?) -> Unit){
         viewModelScope.launch(Dispatchers.IO) {
             val params = JsonObject()
             params.addProperty("vipType", vipType)
-            val call = RetrofitManager.get().create(ApiStore::class.java).getUserUsedLink(params)
-            call.enqueue(object : Callback<ResultModel> {
-                override fun onFailure(call: Call<ResultModel>, t: Throwable) {
+            val call = RetrofitManager.getInstance().create(ApiStore::class.java).getUserUsedLink(params)
+            call.enqueue(object : Callback<ResultModel<List<ServiceProfile>>> {
+                override fun onFailure(call: Call<ResultModel<List<ServiceProfile>>>, t: Throwable) {
                     onResult(null)
                 }
 
                 override fun onResponse(
-                    call: Call<ResultModel>,
-                    response: Response<ResultModel>
+                    call: Call<ResultModel<List<ServiceProfile>>>,
+                    response: Response<ResultModel<List<ServiceProfile>>>
                 ) {
                     try {
                         // A missing body throws here and is handled by the catch below, so the
                         // caller gets null rather than a crash.
                         val resultModel = response.body()!!
                         if (resultModel.isSuccess) {
-                            val linesDTO = resultModel.data as List<LineData>?
+                            val linesDTO = resultModel.data
                             onResult(linesDTO)
                         } else {
                             // The caller is answered before any session event is posted. Only one
@@ -92,9 +93,9 @@ class LineViewModel : ViewModel() {
                             // result-code failure.
                             onResult(emptyList())
                             if ("-1" == resultModel.getUserCode()) {
-                                tu.c().k(UserCodeInvalidEvent())
+                                EventBus.getDefault().post(UserCodeInvalidEvent())
                             } else if ("-1" == resultModel.getResultCode()) {
-                                tu.c().k(ResultCodeInvalidEvent())
+                                EventBus.getDefault().post(ResultCodeInvalidEvent())
                                 // A result-code failure also flips the application's initialized
                                 // flag. A user-code failure does not.
                                 AccelApplication.setInitialized(true)
@@ -114,7 +115,7 @@ class LineViewModel : ViewModel() {
                 // A file string without a host gives a null host. Either that or a null from
                 // ipToLong makes the non-null assertion throw, which reports -1.
                 val ping = URI(profile.file).host
-                DebugLog.log("ABC","ping ip: $ping")
+                AppLog.log("ABC","ping ip: $ping")
                 val pingLong =  ipToLong(ping)
                 withContext(Dispatchers.Main) {
                     onResult(profile,pingLong!!)
@@ -129,18 +130,24 @@ class LineViewModel : ViewModel() {
         }
     }
 
+    /** The ping of a host in milliseconds (NetUtils.ping: -1 when it does not answer); null without a host. */
+    private fun ipToLong(host: String?): Long? = host?.let { NetUtils.ping(it).toLong() }
+
+    /** Stored lines as the profiles the list shows and a choice stores. */
+    private fun snapshot(lines: List<LineData>): List<ServiceProfile> = lines.map { LineMapper.toServiceProfile(it) }
+
     /**
      * This runs on the caller's dispatcher, and only the callback is switched to the main thread.
      * On any exception the callback gets the original vipType, two nulls and a total of 0.
      */
-    suspend fun loadLinesWithCounts(vipType: String,svip: String, callback: (vipType: String,List<LineData>?, List<LineData>?,Int) -> Unit) {
+    suspend fun loadLinesWithCounts(vipType: String,svip: String, callback: (vipType: String,List<ServiceProfile>?, List<ModeRegion>?,Int) -> Unit) {
         try {
             val favouriteLines = fetchFavouriteLines(vipType)
             val lines = fetchUsedLinks(vipType,svip)
 
             val allLines = snapshot(lines)
-            // Without favourites the total is the number of fetched lines. With favourites it is
-            // the DAO's own count, which can differ from the filtered list size.
+            // Without regions the total is the number of fetched lines. With regions it is the
+            // DAO's own count of the mode, which can differ from the filtered list size.
             var lineTotal = allLines.size
             if(favouriteLines.isNotEmpty()){
                 lineTotal = favouriteRepo.countLines(vipType)
@@ -148,7 +155,7 @@ class LineViewModel : ViewModel() {
 
             val lastVip = vipType
 
-            // With favourites present, only lines without a region are listed
+            // With regions present, only lines without a region are listed
             val listResult =  if(favouriteLines.isNotEmpty()){
                 snapshot(
                     lines.filter { it.regionId == null }
@@ -178,7 +185,7 @@ class LineViewModel : ViewModel() {
         return favouriteRepo.fetchRegionLines(regionId)
     }
 
-    fun loadRegionLines(regionId: Long, onResult: (List<LineData>?) -> Unit) {
+    fun loadRegionLines(regionId: Long, onResult: (List<ServiceProfile>?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val lines = fetchRegionLineCount(regionId)
@@ -222,9 +229,9 @@ class LineViewModel : ViewModel() {
     fun setFavourite(lineId: Int, collect: Boolean, onResult: (success: Boolean,lineId: Int, collect: Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val dto = FavouriteDto(lineId)
-            val async: Call<ResultModel> = if (collect) RetrofitManager.get().create(ApiStore::class.java).addFavourite2(dto) else RetrofitManager.get().create(ApiStore::class.java).removeFavourite2(dto)
-            async.enqueue(object : Callback<ResultModel> {
-                override fun onFailure(call: Call<ResultModel>, t: Throwable) {
+            val async: Call<ResultModel<Any>> = if (collect) RetrofitManager.getInstance().create(ApiStore::class.java).addFavourite2(dto) else RetrofitManager.getInstance().create(ApiStore::class.java).removeFavourite2(dto)
+            async.enqueue(object : Callback<ResultModel<Any>> {
+                override fun onFailure(call: Call<ResultModel<Any>>, t: Throwable) {
                     // Failures report !collect, meaning the state before the request, so the
                     // caller can roll back an optimistic toggle. Only success echoes the requested
                     // state.
@@ -232,8 +239,8 @@ class LineViewModel : ViewModel() {
                 }
 
                 override fun onResponse(
-                    call: Call<ResultModel>,
-                    response: Response<ResultModel>
+                    call: Call<ResultModel<Any>>,
+                    response: Response<ResultModel<Any>>
                 ) {
                     try {
                         val resultModel = response.body()!!
@@ -242,9 +249,9 @@ class LineViewModel : ViewModel() {
                         } else {
                             onResult(false,lineId, !collect)
                             if ("-1" == resultModel.getUserCode()) {
-                                tu.c().k(UserCodeInvalidEvent())
+                                EventBus.getDefault().post(UserCodeInvalidEvent())
                             } else if ("-1" == resultModel.getResultCode()) {
-                                tu.c().k(ResultCodeInvalidEvent())
+                                EventBus.getDefault().post(ResultCodeInvalidEvent())
                                 AccelApplication.setInitialized(true)
                             }
                         }
@@ -256,20 +263,20 @@ class LineViewModel : ViewModel() {
         }
     }
 
-    suspend fun fetchFavouriteLines(vipType: String): List<LineData> {
-        return favouriteLinesRepo.fetchFavourites(vipType)
+    suspend fun fetchFavouriteLines(vipType: String): List<ModeRegion> {
+        return favouriteLinesRepo.findByModeCode(vipType)
     }
 
-    fun loadFavouriteLines(vipType: String, onResult: (List<LineData>?) -> Unit){
+    fun loadFavouriteLines(vipType: String, onResult: (List<ServiceProfile>?) -> Unit){
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val params = mapOf("vipType" to vipType)
 
-                val resultModel = RetrofitManager.get().create(ApiStoreKt::class.java).getFavouriteLines2(params)
+                val resultModel = RetrofitManager.getInstance().create(ApiStoreKt::class.java).getFavouriteLines2(params)
 
                 // A null result is treated like a server rejection, so it gives empty lists.
                 if (resultModel != null &&  resultModel.isSuccess) {
-                    val favouriteLines = (resultModel.data as List<LineData>?)?.copy() ?: emptyList()
+                    val favouriteLines = resultModel.data?.toList() ?: emptyList()
                     withContext(Dispatchers.Main) {
                         onResult(favouriteLines)
                         // regionCounts mirrors the callback: the list on success, empty on
@@ -281,9 +288,9 @@ class LineViewModel : ViewModel() {
                         onResult(emptyList())
                         regionCountsLiveData.postValue(emptyList())
                         if ("-1" == resultModel?.getUserCode()) {
-                            tu.c().k(UserCodeInvalidEvent())
+                            EventBus.getDefault().post(UserCodeInvalidEvent())
                         } else if ("-1" == resultModel?.getResultCode()) {
-                            tu.c().k(ResultCodeInvalidEvent())
+                            EventBus.getDefault().post(ResultCodeInvalidEvent())
                             AccelApplication.setInitialized(true)
                         }
                     }

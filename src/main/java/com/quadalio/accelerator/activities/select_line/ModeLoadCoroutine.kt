@@ -4,6 +4,7 @@ import com.quadalio.accelerator.model.AreaAndLine
 import com.quadalio.accelerator.model.ModeData
 import com.quadalio.accelerator.model.ModeRegion
 import com.quadalio.accelerator.model.SectionType
+import com.quadalio.accelerator.model.ServiceProfile
 import kotlin.jvm.internal.Ref
 
 /**
@@ -42,7 +43,7 @@ class ModeLoadCoroutine(
             counter: Ref.IntRef,
             totalNonDeprecatedModes: Int,
             modeCode: String,
-            lines: List<AreaAndLine>?,
+            lines: List<ServiceProfile>?,
             regions: List<ModeRegion>?,
             totalCount: Int
         ) {
@@ -66,14 +67,14 @@ class ModeLoadCoroutine(
             counter: Ref.IntRef,
             totalNonDeprecatedModes: Int,
             modeCode: String,
-            lines: List<AreaAndLine>?,
+            lines: List<ServiceProfile>?,
             regions: List<ModeRegion>?,
             totalCount: Int
         ) {
             // Without regions the header holds the lines itself. Its count is the number of lines
             // returned, or 0 when lines is null.
             if (regions.isNullOrEmpty()) {
-                val alphaSort = ""
+                val alphaSort = 0
                 val serverCount = lines?.size ?: 0
 
                 // Mode header without regions
@@ -81,7 +82,7 @@ class ModeLoadCoroutine(
                     AreaAndLine(
                         null, "", data.modeName, null, serverCount,
                         alphaSort, modeCode.toIntOrNull() ?: 0,
-                        lines ?: emptyList(), null, SectionType.MODE,
+                        lines ?: emptyList(), emptyList(), SectionType.MODE,
                         modeCode.toIntOrNull(), false
                     )
                 )
@@ -119,7 +120,7 @@ class ModeLoadCoroutine(
             totalCount: Int,
             placeholders: MutableList<AreaAndLine>,
             modeCode: String,
-            lines: List<AreaAndLine>?,
+            lines: List<ServiceProfile>?,
             counter: Ref.IntRef,
             totalNonDeprecatedModes: Int,
             activity: SelectLineActivity,
@@ -136,10 +137,10 @@ class ModeLoadCoroutine(
                     region.serverName,
                     null,
                     count,
-                    "",
+                    0,
                     region.id.toInt(),
                     emptyList(),
-                    null,
+                    emptyList(),
                     SectionType.REGION,
                     modeCode.toIntOrNull(),
                     false,
@@ -157,7 +158,7 @@ class ModeLoadCoroutine(
                     data.modeName,
                     null,
                     totalCount,
-                    "",
+                    0,
                     modeCode.toIntOrNull() ?: 0,
                     lines ?: emptyList(),
                     regionPlaceholders,

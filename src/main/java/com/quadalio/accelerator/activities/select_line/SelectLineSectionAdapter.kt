@@ -10,7 +10,7 @@ import com.quadalio.accelerator.model.AreaAndLine
 import com.quadalio.accelerator.model.SectionType
 import com.quadalio.accelerator.model.ServiceProfile
 import com.quadalio.accelerator.views.stickyheaders.StickySectionAdapter
-import unnamed.DebugLog
+import unnamed.AppLog
 import unnamed.SelectLineSectionBinding
 
 class SelectLineSectionAdapter(
@@ -22,7 +22,7 @@ class SelectLineSectionAdapter(
     val vipType: SelectLineActivity.VipType,
     var recentLoader: (((List<ServiceProfile>) -> Unit) -> Unit)?,
     var favouriteLoader: (((List<ServiceProfile>) -> Unit) -> Unit)?,
-    var regionLoader: ((Int, (List<ServiceProfile>) -> Unit) -> Unit)?,
+    var regionLoader: ((Long, (List<ServiceProfile>) -> Unit) -> Unit)?,
 ) :
     StickySectionAdapter() {
 
@@ -52,7 +52,7 @@ class SelectLineSectionAdapter(
                 // asking for the delay again.
                 profile.yanchi = "" + (delay ?: 1000)
                 binding.signalView.setSignalLevel(delay)
-                DebugLog.log("ABC", "showDelay lineId=" + lineId + ", delay=" + delay)
+                AppLog.log("ABC", "showDelay lineId=" + lineId + ", delay=" + delay)
             }
         } catch (e: Exception) {
         }

@@ -1,0 +1,125 @@
+package com.quadalio.accelerator.activities.select_line;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.quadalio.accelerator.http.api.ApiStore;
+import com.selnerel.qianfanjs.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import backend.StubBackend;
+import unnamed.EncryptUtils;
+import unnamed.Prefs;
+import unnamed.RetrofitManager;
+
+/** The line picker against the stub backend's modes, regions and favourites. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class SelectLineActivityTest {
+    private StubBackend server;
+    private String phone;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        server = StubBackend.startShared();
+        phone = "139" + (System.nanoTime() % 100000000L + 100000000L);
+        server.addPhoneUser(phone, EncryptUtils.encrypt("abc12345"));
+        JsonObject params = new JsonObject();
+        params.addProperty("phone", phone);
+        params.addProperty("password", EncryptUtils.encrypt("abc12345"));
+        params.addProperty("os", "android");
+        params.addProperty("model", Build.MODEL);
+        params.addProperty("brand", Build.BRAND);
+        params.addProperty("imei", "test-oaid");
+        Prefs.putString("token", RetrofitManager.getInstance().create(ApiStore.class).login(params).blockingFirst().getData().getToken());
+    }
+
+    private SelectLineActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectLineActivity.class).putExtra("vipType", 0);
+        SelectLineActivity activity = Robolectric.buildActivity(SelectLineActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.recycler_view);
+        return activity;
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T v = value.get();
+            if (v != null) return v;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The shown section header whose title starts with the text. */
+    private View header(String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView tv = child.findViewById(R.id.tv_title);
+            if (child.findViewById(R.id.header_layout).getVisibility() == View.VISIBLE && tv.getText().toString().startsWith(title)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** The shown line row with the text. */
+    private View row(String serverName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            TextView tv = child.findViewById(R.id.tv_server_name);
+            if (child.findViewById(R.id.item_layout).getVisibility() == View.VISIBLE && tv.getText().toString().equals(serverName)) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheServersModesAndRegions() throws Exception {
+        open();
+        assertNotNull(await(() -> header("影音模式(")));
+        assertNotNull(header("默认模式("));
+        assertNotNull(header("最近使用"));
+        assertNotNull(header("我的收藏"));
+        await(() -> header("游戏模式(")).performClick();
+        // 游戏模式 holds 华南 (广州移动01, 深圳电信01) and 华东 (上海电信01, 上海联通02).
+        assertEquals("华南(2)", ((TextView) await(() -> header("华南(")).findViewById(R.id.tv_title)).getText().toString());
+        assertNotNull(header("华东(2)"));
+    }
+
+    @Test
+    public void aFavouriteShowsUnderFavourites() throws Exception {
+        open();
+        await(() -> header("影音模式(")).performClick();
+        await(() -> header("华北(")).performClick();
+        View line = await(() -> row("华北"));
+        line.findViewById(R.id.iv_favourite).performClick();
+        await(() -> server.account(phone).getFavourites().contains(301) ? true : null);
+        header("我的收藏").performClick();
+        assertNotNull(await(() -> header("我的收藏(1)")));
+        assertTrue(server.account(phone).getFavourites().contains(301));
+    }
+}
