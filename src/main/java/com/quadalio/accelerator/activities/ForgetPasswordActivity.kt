@@ -15,10 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityForgetPasswordBinding
-import unnamed.AppInfo
+import unnamed.AppConfig
 import unnamed.AppLog
-import unnamed.NetworkUtils
-import unnamed.PasswordUtils
+import unnamed.EncryptUtils
+import unnamed.NetUtils
 import unnamed.RegexUtils
 import unnamed.RetrofitManager
 import unnamed.ToastUtils
@@ -115,7 +115,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val phone = binding.rePhone.text.toString()
-                val response = RetrofitManager.fetchBody(
+                val response = RetrofitManager.fetch(
                     "${UrlConstants.apiBaseUrl}user/picture",
                     phone
                 )
@@ -149,7 +149,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
     }
 
     private fun sendPhoneCode() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetUtils.isNetworkAvailable(this)) {
             ToastUtils.show(this, getString(R.string.error_network_poor))
             return
         }
@@ -178,7 +178,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
                 val params = JsonObject().apply {
                     addProperty("phone", phone)
                     addProperty("picturecode", pictureCode)
-                    addProperty("appCode", AppInfo.getAppCode())
+                    addProperty("appCode", AppConfig.getAppCode())
                 }
                 val apiStore = RetrofitManager.getInstance().create(ApiStoreKt::class.java)
                 val result = apiStore.getRegisterVerifyCode(params)
@@ -238,7 +238,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
             return
         }
 
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetUtils.isNetworkAvailable(this)) {
             ToastUtils.show(this, getString(R.string.error_network_poor))
             return
         }
@@ -253,9 +253,9 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
             try {
                 val params = JsonObject().apply {
                     addProperty("phone", phone)
-                    addProperty("password", PasswordUtils.encrypt(newPassword))
+                    addProperty("password", EncryptUtils.encrypt(newPassword))
                     addProperty("messagecode", verifyCode)
-                    addProperty("appCode", AppInfo.getAppCode())
+                    addProperty("appCode", AppConfig.getAppCode())
                 }
                 val apiStore = RetrofitManager.getInstance().create(ApiStoreKt::class.java)
                 val result = apiStore.editPassword(params)
