@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.JsonObject;
 import com.selnerel.qianfanjs.R;
 import com.quadalio.accelerator.http.api.ApiStore;
@@ -12,12 +12,10 @@ import com.quadalio.accelerator.model.UpdateDto;
 
 import unnamed.AboutBinding;
 import unnamed.RetrofitManager;
-import unnamed.AppInfoUtils;
 import unnamed.UrlConstants;
 import unnamed.DownloadDialog;
 import unnamed.AppConfig;
-import unnamed.om0;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ResultCallback;
 import unnamed.RxSchedulers;
 import unnamed.UpdateDialog;
@@ -55,7 +53,7 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
         bindClickListeners();
 
         titleText.setText(getString(R.string.about_us));
-        versionText.setText(AppInfoUtils.getVersionName(this));
+        versionText.setText(unnamed.AppUtils.getVersionName(this));
     }
 
     @Override
@@ -73,19 +71,19 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
     public final void requestVersionCheck() {
         JsonObject data = new JsonObject();
         data.addProperty("appCode", AppConfig.INSTANCE.getAppCode());
-        ((om0) RetrofitManager.getInstance()
+        RetrofitManager.getInstance()
                 .create(ApiStore.class)
                 .checkVersion(data)
-                .f(RxSchedulers.ioToMain())
-                .d(bindUntilDestroy()))
-                .a(new ResultCallback<UpdateDto>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ResultCallback<UpdateDto>() {
                     @Override
                     public void onSuccess(UpdateDto updateDto, String msg) {
                         if (updateDto != null) {
                             // Offers an update only when the server code is strictly greater.
                             // Example: server 12 with installed 12 shows the latest-version
                             // dialog, as does a null body.
-                            if (updateDto.getVcode() > AppInfoUtils.getVersionCode(AboutActivity.this)) {
+                            if (updateDto.getVcode() > unnamed.AppUtils.getVersionCode(AboutActivity.this)) {
                                 showUpdateDialog(updateDto);
 
                             } else {
@@ -138,12 +136,12 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
      * both pass the file path to showToast2.
      */
     public void downloadApk(String downlodAddr) {
-        downloadDialog = new DownloadDialog(AboutActivity.this, downloadDir, downlodAddr, new DownloadDialog.Listener() {
+        downloadDialog = new DownloadDialog(AboutActivity.this, downloadDir, downlodAddr, new DownloadDialog.OnDownloadListener() {
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 //下载失败
                 downloadDialog.dismiss();
-                ToastUtil.show(
+                ToastUtils.show(
                         AboutActivity.this,
                         getString(R.string.about_download_failed)
                 );
@@ -152,7 +150,7 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
             @Override
             public void onComplete(String point) {
                 //下载完成
-                ToastUtil.show(
+                ToastUtils.show(
                         AboutActivity.this,
                         getString(R.string.about_download_complete)
                 );
@@ -160,7 +158,7 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
             }
 
             @Override
-            public void onExists(String point) {
+            public void onExisting(String point) {
                 //下载已存在
                 showToast2(point);
             }
@@ -197,7 +195,7 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
     }
 
     public void showToast2(String msg) {
-        a.b(msg);
+        AppUtils.installApp(msg);
     }
 
 

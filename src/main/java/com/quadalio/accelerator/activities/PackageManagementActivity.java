@@ -27,7 +27,6 @@ import unnamed.ResultCallback;
 import unnamed.RetrofitManager;
 import unnamed.RxSchedulers;
 import unnamed.UrlConstants;
-import unnamed.om0;
 
 /**
  * Lists the user's VIP packages, each with a renew button that opens a web payment page.
@@ -84,9 +83,9 @@ public class PackageManagementActivity extends BaseActivity<ActivityPackageManag
         // pages.
         params.addProperty("pageNo", Integer.valueOf(0));
         params.addProperty("pageSize", Integer.valueOf(1000));
-        ((om0) ((ApiStore) RetrofitManager.getInstance().create(ApiStore.class)).queryUserVipList(params)
-                .f(RxSchedulers.ioMain())
-                .d(bindUntilDestroy())).a(new ResultCallback() {
+        ((ApiStore) RetrofitManager.getInstance().create(ApiStore.class)).queryUserVipList(params)
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy()).subscribe(new ResultCallback() {
             @Override
             public void onSuccess(Object data, String msg) {
                 onPackagesLoaded((List) data, msg);

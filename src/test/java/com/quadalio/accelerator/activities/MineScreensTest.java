@@ -1,7 +1,6 @@
 package com.quadalio.accelerator.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.quadalio.accelerator.http.api.ApiStore;
+import com.quadalio.accelerator.model.UserBean;
 import com.selnerel.qianfanjs.R;
 
 import org.junit.Before;
@@ -46,8 +46,19 @@ public class MineScreensTest {
     @Before
     public void setUp() {
         server = StubBackend.startShared();
-        phone = "137" + (System.nanoTime() % 100000000L + 100000000L);
+        phone = newUser(server);
+        deviceId = login(phone).getDeviceId();
+    }
+
+    /** A new account with a unique phone (tests share one server). */
+    static String newUser(StubBackend server) {
+        String phone = "137" + (System.nanoTime() % 100000000L + 100000000L);
         server.addPhoneUser(phone, EncryptUtils.encrypt("abc12345"));
+        return phone;
+    }
+
+    /** Logs in as the app does and keeps the token and phone where the screens read them. */
+    static UserBean login(String phone) {
         JsonObject params = new JsonObject();
         params.addProperty("phone", phone);
         params.addProperty("password", EncryptUtils.encrypt("abc12345"));
@@ -55,14 +66,13 @@ public class MineScreensTest {
         params.addProperty("model", "X1");
         params.addProperty("brand", "Acme");
         params.addProperty("imei", "mine-oaid");
-        com.quadalio.accelerator.model.UserBean user = RetrofitManager.getInstance().create(ApiStore.class)
-                .login(params).blockingFirst().getData();
+        UserBean user = RetrofitManager.getInstance().create(ApiStore.class).login(params).blockingFirst().getData();
         Prefs.putString("token", user.getToken());
         Prefs.putString("mobile", phone);
-        deviceId = user.getDeviceId();
+        return user;
     }
 
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
+    static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             T v = value.get();
@@ -73,7 +83,7 @@ public class MineScreensTest {
     }
 
     /** Lets a request that changes nothing on screen come back. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(50);
@@ -92,7 +102,7 @@ public class MineScreensTest {
     public void purchaseRecordsEmptyThenFilled() throws Exception {
         BuyRecordsActivity empty = Robolectric.buildActivity(BuyRecordsActivity.class).setup().get();
         settle();
-        assertTrue(empty.records.isEmpty());
+        assertEquals(View.VISIBLE, empty.emptyView.getVisibility());
         assertEquals(0, empty.adapter.getItemCount());
 
         server.grantSvip(phone, 30);
@@ -139,5 +149,38 @@ public class MineScreensTest {
         if (next == null) next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.getAction());
         assertEquals(Uri.fromParts("package", activity.getPackageName(), null), next.getData());
+    }
+
+    @Test
+    public void packagesListWithTheRenewPageCarryingTheToken() throws Exception {
+        server.grantVip(phone, 30);
+        PackageManagementActivity activity = Robolectric.buildActivity(PackageManagementActivity.class).setup().get();
+        View item = row(activity.recyclerView, 0);
+        assertEquals("VIP", text(item, R.id.name));
+        assertEquals("同时连接数（3）", text(item, R.id.count));
+        item.findViewById(R.id.btn_pay).performClick();
+        Intent renew = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BaseWebViewActivity.class.getName(), renew.getComponent().getClassName());
+        String url = renew.getStringExtra("url");
+        assertTrue(url, url.startsWith(server.siteBaseUrl() + "pages/renew/renew?token=" + Prefs.getString("token") + "&rid="));
+    }
+
+    @Test
+    public void aboutSaysLatestForTheSameVersionAndOffersANewerOne() throws Exception {
+        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("1.0.0", activity.versionText.getText().toString());
+        activity.findViewById(R.id.check_update).performClick();
+        await(() -> activity.latestDialog != null && activity.latestDialog.isShowing() ? true : null);
+        assertEquals("当前已是最新版本", ((TextView) activity.latestDialog.findViewById(R.id.dialog_content)).getText().toString());
+        activity.latestDialog.dismiss();
+
+        server.setLatestVersion(2, "1.1.0", "新功能", false);
+        try {
+            activity.findViewById(R.id.check_update).performClick();
+            await(() -> activity.updateDialog != null && activity.updateDialog.isShowing() ? true : null);
+            assertEquals("新功能", ((TextView) activity.updateDialog.findViewById(R.id.dialog_content)).getText().toString());
+        } finally {
+            server.setLatestVersion(1, "1.0.0", "", false);
+        }
     }
 }
