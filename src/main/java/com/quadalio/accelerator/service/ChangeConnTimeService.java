@@ -58,8 +58,9 @@ public class ChangeConnTimeService extends Service {
         super.onCreate();
         timer = new Timer();
         long connected_start_time = Prefs.getLong("connected_start_time");
-        // -1 means no saved connection start, so the counter restarts from 0.
-        if (connected_start_time != -1) {
+        // A missing value (Prefs gives 0) means no saved connection start, so the counter restarts
+        // from 0.
+        if (connected_start_time > 0) {
             // 计算当前连接的持续时间
             int durationInSeconds = (int) (System.currentTimeMillis() - connected_start_time) / 1000;
             int savedTime = durationInSeconds;
