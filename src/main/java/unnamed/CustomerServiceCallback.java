@@ -7,6 +7,8 @@ import com.quadalio.accelerator.activities.BaseWebViewActivity;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog listener with two paths: one opens the help web page, the other reruns the caller's
  * action.
@@ -24,14 +26,14 @@ public final class CustomerServiceCallback implements CustomerServiceDialog.Serv
     public void openCustomerService() {
         HashMap hashMap = new HashMap();
         hashMap.put("item", "9");
-        BaseWebViewActivity.Companion companion = BaseWebViewActivity.launcher;
+        BaseWebViewActivity.Launcher companion = BaseWebViewActivity.launcher;
         Context contextOf = DialogHelper.contextOf(this.helper);
         String string = DialogHelper.contextOf(this.helper).getString(R.string.mine_customer_service);
-        u70.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The help URL is built from the value stored under "token", and the page title comes from
         // mine_customer_service.
-        String problemUrl = UrlConstants.getProblemUrl(KeyValueStore.get("token"));
-        u70.d(problemUrl, "getH5UrlUseHelp(...)");
+        String problemUrl = UrlConstants.getProblemUrl(Prefs.get("token"));
+        Intrinsics.checkNotNullExpressionValue(problemUrl, "getH5UrlUseHelp(...)");
         companion.launch(contextOf, string, problemUrl);
     }
 

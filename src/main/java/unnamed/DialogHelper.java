@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.selnerel.qianfanjs.R;
 import com.quadalio.accelerator.activities.HomeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds and shows dialogs on the context passed in. Every dialog and every launched activity uses
  * that same context.
@@ -15,7 +17,7 @@ public final class DialogHelper {
     public final Context context;
 
     public DialogHelper(Context context) {
-        u70.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -39,7 +41,7 @@ public final class DialogHelper {
     }
 
     public final void showRetryDialog(RetryAction retryAction) {
-        u70.e(retryAction, "onRetry");
+        Intrinsics.checkNotNullParameter(retryAction, "onRetry");
         // The callback receives both the retry action and this helper, so it can rerun the action
         // or open the help page on the same context.
         new CustomerServiceDialog(this.context, new CustomerServiceCallback(retryAction, this)).show();

@@ -28,17 +28,16 @@ import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.net.URI
 import java.util.Date
-import java.util.Objects
 import java.util.Timer
 import java.util.TimerTask
 
 @Suppress("SpellCheckingInspection", "CanBeVal", "RedundantSuppression")
-class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, ConnectionListener {
+class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficListener {
 
     private var rootView: View? = null
     private lateinit var dialogs: DialogHelper
@@ -107,7 +106,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
             showDisconnected()
             connecting = false
             cancelCountdown()
-            dialogs.showPermissionDialog {
+            dialogs.showRetryDialog {
                 resumeConnectingFromDialog()
             }
         }
@@ -226,7 +225,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
         // type counts as 0.
         if (!CustomServiceHelper.isVip()) {
             if (!CustomServiceHelper.isFreeTrial() || (selectedProfile?.type ?: 0) != 0) {
-                dialogs.showVipRequiredDialog(svipMode)
+                dialogs.showUpgradeDialog(svipMode)
                 return
             }
         }
@@ -282,7 +281,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
 
     private fun loadSelectedProfile() {
         val list = ArrayList<ServiceProfile>()
-        val serviceProfiles = AppDatabase.getInstance().profileDao().getAll()
+        val serviceProfiles = ServiceLocator.getInstance().profileDao().getAll()
         if (serviceProfiles != null) {
             list.addAll(serviceProfiles)
         }
@@ -304,7 +303,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
 
     private fun viewModelLaunch() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val collection = AppDatabase.getInstance().lineDao().getAll()
+            val collection = ServiceLocator.getInstance().lineDao().getAll()
             val obj = collection?.firstOrNull()
             // An empty line table is filled from the view model first, then the default line is
             // taken.
@@ -321,7 +320,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     private fun loadDefaultLine() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val lines = AppDatabase.getInstance().lineDao().getAll()
+                val lines = ServiceLocator.getInstance().lineDao().getAll()
                 selectedProfile = LineMapper.toServiceProfile(lines?.firstOrNull())
                 withContext(Dispatchers.Main) {
                     binding?.serverNameText?.text = selectedProfile?.serverName
@@ -336,11 +335,11 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     private fun fetchProfilesForMode(mode: VpnMode) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val lines = AppDatabase.getInstance().lineDao().getByMode(mode.modeCode)
+                val lines = ServiceLocator.getInstance().lineDao().getByMode(mode.modeCode)
                 if (lines.isNotEmpty()) {
                     // A random line of the chosen mode is picked each time the mode changes.
                     val profile = LineMapper.toServiceProfile(lines.random())
-                    val profileDao = AppDatabase.getInstance().profileDao()
+                    val profileDao = ServiceLocator.getInstance().profileDao()
                     // All stored profiles are replaced by this one, so loadSelectedProfile, which
                     // takes the first stored entry, picks it up on the next resume.
                     profileDao.deleteAll()
@@ -429,9 +428,9 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     }
 
     private fun fetchDefaultLine() {
-        val channelId = ChannelUtils.getChannel(requireContext(), "UMENG_CHANNEL_VALUE")
-        val androidVersion = ChannelUtils.getOsVersion(requireContext()).toString()
-        val model = ChannelUtils.getDeviceModel(requireContext())
+        val channelId = AppUtils.getChannel(requireContext(), "UMENG_CHANNEL_VALUE")
+        val androidVersion = AppUtils.getOsVersion(requireContext()).toString()
+        val model = AppUtils.getDeviceModel(requireContext())
 
         lifecycleScope.launch {
             val result = viewModel?.checkVpn(channelId!!, androidVersion, model!!)
@@ -503,13 +502,13 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     }
 
     /**
-     * Stops the VPN through VpnController, not just a spinner. It does nothing once the activity
+     * Stops the VPN through VpnManager, not just a spinner. It does nothing once the activity
      * is finishing or destroyed.
      */
     private fun dismissLoading() {
         val act = activity ?: return
         if (act.isDestroyed || act.isFinishing) return
-        VpnController.stop(act)
+        VpnManager.stop(act)
     }
 
     /**
@@ -550,7 +549,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
                 AppLog.debug("耗时统计", "请求token success")
                 // A refused start resets the UI; an accepted one arms the connect timeout, which
                 // reports failure if the link does not come up.
-                if (!VpnController.start(requireActivity(), selectedProfile!!, VpnProtocol.OPENVPN)) {
+                if (!VpnManager.connect(requireActivity(), selectedProfile!!, VpnType.OPENVPN)) {
                     resetOnFailure()
                 } else {
                     startConnectTimeout()
@@ -579,14 +578,14 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     }
 
     override fun onStateChanged(state: String?, level: ConnectionLevel?) {
-        DebugLog.info("DKLJ", "homeFragment isConnected:" + VpnManager.getInstance().isConnected())
+        AppLog.info("DKLJ", "homeFragment isConnected:" + VpnManager.getInstance().isConnected())
         // Since && binds tighter than ||, this skips either a non-null empty state or a
         // USER_VPN_PASSWORD state at LEVEL_NOTCONNECTED; a null state falls through.
         if ((state != null && state.length == 0 || state == "USER_VPN_PASSWORD" && level === ConnectionLevel.LEVEL_NOTCONNECTED)) {
             return
         }
 
-        DebugLog.info("DKLJ", "homeFragment state:$state, level:$level")
+        AppLog.info("DKLJ", "homeFragment state:$state, level:$level")
         // Any state other than disconnected drops a pending delayed disconnect check, so a
         // recovered link is not torn down later.
         if (!VpnManager.getInstance().isDisconnected()) cancelDisconnectCheck()
@@ -616,7 +615,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     }
 
     private fun onDisconnected(state: String?) {
-        DebugLog.debug("DKLJ", "homeFragment isDisconnected")
+        AppLog.debug("DKLJ", "homeFragment isDisconnected")
         cancelConnectTimeout()
         showDisconnected()
         activity?.stopService(Intent(activity, ChangeConnTimeService::class.java))
@@ -625,7 +624,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
         // connect error.
         if ("USER_VPN_PERMISSION_CANCELLED" == state) {
             connecting = false
-            dialogs.showPermissionDialog { showConnecting() }
+            dialogs.showRetryDialog { showConnecting() }
             return
         }
         // Only a disconnect that ends an attempt counts as a connect error and is reported.
@@ -638,7 +637,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
 
     private fun dismissAndHideDialogs() {
         dismissLoading()
-        dialogs.showConnectErrorDialog()
+        dialogs.showConfirmDialog()
     }
 
     /**
@@ -769,7 +768,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
         startFreeTimer()
         refreshServerNameUi()
 
-        DebugLog.verbose("DKLJ", "isConnected:" + VpnManager.getInstance().isConnected())
+        AppLog.verbose("DKLJ", "isConnected:" + VpnManager.getInstance().isConnected())
         // A view recreated while already connected shows the connected state and restarts the time
         // service.
         if (VpnManager.getInstance().isConnected()) {
@@ -792,10 +791,10 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
 
     private fun checkDisconnectDelayed(state: String?) {
         if (VpnManager.getInstance().isDisconnected()) {
-            DebugLog.info("DKLJ", "Delayed disconnect check: still disconnected, processing")
+            AppLog.info("DKLJ", "Delayed disconnect check: still disconnected, processing")
             onDisconnected(state)
         } else {
-            DebugLog.info("DKLJ", "Delayed disconnect check: no longer disconnected, ignoring")
+            AppLog.info("DKLJ", "Delayed disconnect check: no longer disconnected, ignoring")
         }
     }
 
@@ -817,9 +816,9 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
         // nothing.
         if (!VpnManager.getInstance().isConnecting()) return
 
-        dialogs.showTimeoutDialog()
+        dialogs.showNoticeDialog()
         resetOnFailure()
-        VpnController.cancel(Objects.requireNonNull(context))
+        VpnManager.disconnect(requireContext())
         MobclickAgent.onEvent(context, "connect_timeout", String.format("%d秒", seconds))
     }
 
@@ -851,7 +850,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
         }
     }
 
-    override fun onTrafficChanged(download: Long, upload: Long) {
+    override fun onTraffic(download: Long, upload: Long) {
         // Traffic callbacks may come from other threads; updates are skipped once the activity is
         // going away.
         val act = activity ?: return
@@ -860,7 +859,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun stopVpn(event: StopEvent?) {
+    fun stopVpn(event: StopVpnEvent?) {
         stopWithMessage("stopVpn(StopEvent event) 收到stop事件")
     }
 
@@ -874,9 +873,9 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun changeTime(event: VpnConnTime) {
+    fun changeTime(event: TimeUpdateEvent) {
         if (VpnManager.getInstance().isConnected()) {
-            binding?.connectButton?.setConnectTime(event.time)
+            binding?.connectButton?.setTimerText(event.time)
         }
     }
 
@@ -887,8 +886,8 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onConnect(event: ConnectEvent?) {
-        val profiles = AppDatabase.getInstance().profileDao().getAll()!!
+    fun onConnect(event: ReconnectEvent?) {
+        val profiles = ServiceLocator.getInstance().profileDao().getAll()!!
         if (profiles.isNotEmpty()) {
             val profile = profiles[0]
             AppLog.print("收到连接消息了==${JsonUtils.toJson(profile)}")
@@ -912,7 +911,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), VpnStateListener, Connec
             binding?.remainingTimeText?.text = formatDaysText("0")
             // Time is up, so any running connection is stopped before the dialog shows.
             stopWithMessage("change(String timeStr) 发来stop事件")
-            dialogs.showFreeTimeUpDialog()
+            dialogs.showTrialExpiredDialog()
         } else {
             binding?.remainingTimeText?.text = timeStr
         }

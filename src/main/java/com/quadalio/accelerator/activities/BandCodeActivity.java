@@ -17,8 +17,7 @@ import unnamed.RetrofitManager;
 import unnamed.ApiException;
 import unnamed.ActivityLauncher;
 import unnamed.BandCodeBinding;
-import unnamed.om0;
-import unnamed.ToastUtil;
+import unnamed.ToastUtils;
 import unnamed.ResultCallback;
 import unnamed.RxSchedulers;
 import unnamed.Prefs;
@@ -70,16 +69,16 @@ public class BandCodeActivity extends BaseActivity<BandCodeBinding> {
      */
     public void submit(View view) {
         if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
-            ToastUtil.show(this, "请输入邀请码");
+            ToastUtils.show(this, "请输入邀请码");
         } else {
             showLoading();
             JsonObject data = new JsonObject();
             data.addProperty("code", codeInput.getText().toString().trim());
-            ((om0) RetrofitManager.getInstance().create(ApiStore.class)
+            RetrofitManager.getInstance().create(ApiStore.class)
                     .userBindInviteCode(data)
-                    .f(RxSchedulers.ioToMain())
-                    .d(bindUntilDestroy()))
-                    .a(new ResultCallback<String>() {
+                    .compose(RxSchedulers.ioMain())
+                    .as(bindUntilDestroy())
+                    .subscribe(new ResultCallback<String>() {
                         @Override
                         public void onFailure(ApiException error) {
                             // Loading is dismissed both here and in onComplete; dismissLoading
@@ -135,11 +134,11 @@ public class BandCodeActivity extends BaseActivity<BandCodeBinding> {
 
     public final void queryBindCode() {
         showLoading();
-        ((om0) RetrofitManager.getInstance().create(ApiStore.class)
+        RetrofitManager.getInstance().create(ApiStore.class)
                 .queryUserBindCode()
-                .f(RxSchedulers.ioToMain())
-                .d(bindUntilDestroy()))
-                .a(new ResultCallback<String>() {
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ResultCallback<String>() {
                     @Override
                     public void onFailure(ApiException error) {
                         super.onFailure(error);

@@ -12,8 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.norneria.base.BaseActivityActions
-import com.blankj.utilcode.util.AppUtils
+import com.norneria.base.ActionButtonBar
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.gyf.immersionbar.ImmersionBar
@@ -31,38 +30,38 @@ import com.umeng.commonsdk.UMConfigure
 import de.blinkt.openvpn.core.m
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityHomeBinding
 import unnamed.ActivityTracker
 import unnamed.ApiException
 import unnamed.AppConfig
-import unnamed.AppEventBus
 import unnamed.AppLog
+import unnamed.AppUtils
 import unnamed.BaseFragment
 import unnamed.ConfirmDialog
-import unnamed.ConfirmEvent
 import unnamed.CustomServiceHelper
 import unnamed.DownloadDialog
 import unnamed.JsonUtils
 import unnamed.MineFragment
-import unnamed.NoLoginEvent
 import unnamed.NoticeDialog
 import unnamed.PolicyDialog
 import unnamed.Prefs
 import unnamed.ReconnectEvent
 import unnamed.ResultCallback
+import unnamed.ResultCodeInvalidEvent
 import unnamed.RetrofitManager
 import unnamed.RxSchedulers
 import unnamed.ServiceLocator
 import unnamed.StopVpnEvent
-import unnamed.Subscribe
-import unnamed.SubscriberRegistry
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.UpgradeDialog
+import unnamed.UserCodeInvalidEvent
 import unnamed.UserState
-import unnamed.VersionUtils
 import unnamed.VipInfoEvent
 import unnamed.VpnFragment
+import unnamed.clearAll
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
@@ -70,7 +69,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     fun checkLoginToken() {
         RetrofitManager.getInstance().create(ApiStore::class.java).checkToken()
             .compose(RxSchedulers.ioMain())
-            .`as`(bindAutoDispose())
+            .`as`(bindUntilDestroy())
             .subscribe(object : ResultCallback<UserBean>() {
                 override fun onApiError(e: ApiException) {
                     super.onApiError(e)
@@ -78,11 +77,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
                 override fun onSuccess(userBean: UserBean?, str: String?) {
                     if (str == getString(R.string.home_login_expired_server_msg)) {
-                        ToastHelper.show(this@HomeActivity, str)
+                        ToastUtils.show(this@HomeActivity, str)
                         logoutAndRestart()
                     } else {
                         AppLog.d("验证通过=====" + JsonUtils.toJson(userBean))
-                        AccelApplication.userBean = userBean
+                        AccelApplication.currentUser = userBean
                         Prefs.putString("user_bean", JsonUtils.toJson(userBean))
                         Prefs.putString("END_TIME", userBean?.endTime ?: "")
                         Prefs.putString("SVIP_END_TIME", userBean?.svipEndTime ?: "")
@@ -92,7 +91,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                         vipInfo.setEndTime(userBean?.endTime)
                         vipInfo.setSvipEndTime(userBean?.svipEndTime)
                         vipInfo.setLevel(userBean?.level ?: 0)
-                        AppEventBus.getDefault().post(vipInfo)
+                        EventBus.getDefault().post(vipInfo)
                     }
                 }
 
@@ -107,17 +106,17 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         request.addProperty("appCode", AppConfig.getAppCode())
         RetrofitManager.getInstance().create(ApiStore::class.java).checkVersion(request)
             .compose(RxSchedulers.ioMain())
-            .`as`(bindAutoDispose())
+            .`as`(bindUntilDestroy())
             .subscribe(object : ResultCallback<UpdateDto>() {
                 override fun onSuccess(updateDto: UpdateDto?, str: String?) {
                     if (updateDto != null) {
-                        if (updateDto.vcode > VersionUtils.getVersionCode(this@HomeActivity)) {
+                        if (updateDto.vcode > AppUtils.getVersionCode(this@HomeActivity)) {
                             showUpdateDialog(updateDto)
                         }
                     }
                 }
             })
-        BaseActivityActions.getInstance().addButton("测试升级弹窗") {
+        ActionButtonBar.companion.getInstance().addButton("测试升级弹窗") {
             upgradeDialog = UpgradeDialog(
                 this@HomeActivity,
                 "1、测试试升级弹窗\n2、知道我水电费接\n3、我不行了",
@@ -133,7 +132,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             )
             upgradeDialog?.show()
         }
-        BaseActivityActions.getInstance().addButton("测试消息弹窗") {
+        ActionButtonBar.companion.getInstance().addButton("测试消息弹窗") {
             if (noticeDialog != null) {
                 if (noticeDialog!!.isShowing) return@addButton
             }
@@ -146,7 +145,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             })
             noticeDialog?.show()
         }
-        BaseActivityActions.getInstance().addButton("IP") {
+        ActionButtonBar.companion.getInstance().addButton("IP") {
             BaseWebViewActivity.start(this@HomeActivity, "IP", "https://m.ip138.com/")
         }
     }
@@ -160,7 +159,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     fun getUserAreaIp() {
         RetrofitManager.getInstance().create(ApiStore::class.java).getUserAreaIp()
             .compose(RxSchedulers.ioMain())
-            .`as`(bindAutoDispose())
+            .`as`(bindUntilDestroy())
             .subscribe(object : ResultCallback<UserDevice>() {
                 override fun onSuccess(userDevice: UserDevice?, str: String?) {
                     if (userDevice != null) {
@@ -175,8 +174,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     // 设置tab切换
     private fun initViews() {
-        viewPager = findViewById(R.id.viewPager)
-        mTabLayout = findViewById(R.id.mMainTabLayout)
+        viewPager = findViewById(R.id.viewPager)!!
+        mTabLayout = findViewById(R.id.mMainTabLayout)!!
         val privatePath = filesDir.absolutePath
         this.privatePath = privatePath
         viewPager.setUserInputEnabled(false)
@@ -262,9 +261,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         Prefs.clear()
         Prefs.putString("reconnect_times", "2")
         if (m.o()) {
-            AppEventBus.getDefault().post(StopVpnEvent())
+            EventBus.getDefault().post(StopVpnEvent())
         }
-        AppEventBus.getDefault().post(NoLoginEvent())
+        EventBus.getDefault().post(UserCodeInvalidEvent())
         ServiceLocator.getInstance().serviceProfileDao().deleteAll()
         stopService(Intent(this, ChangeConnTimeService::class.java))
         reportDisconnect()
@@ -321,7 +320,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
                 // 每一个Tab被选中的时候调用
                 if (tab.text == TAB_MAIN_VIP && UserState.isNotLoggedIn()) {
                     CustomServiceHelper.startLogin(this@HomeActivity)
-                    ToastHelper.show(this@HomeActivity, getString(R.string.home_please_login_first))
+                    ToastUtils.show(this@HomeActivity, getString(R.string.home_please_login_first))
                     val previous = lastTab
                     if (previous != null) {
                         mainTabLayout.selectTab(previous)
@@ -356,7 +355,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             object : ConfirmDialog.OnConfirmListener {
                 override fun onConfirm() {
                     Prefs.clear()
-                    Prefs.putInt("version_code", VersionUtils.getVersionCode(this@HomeActivity))
+                    Prefs.putInt("version_code", AppUtils.getVersionCode(this@HomeActivity))
                     CustomServiceHelper.openCustomService(this@HomeActivity)
 
                     finish()
@@ -364,7 +363,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
                 override fun onCancel() {
                     Prefs.clear()
-                    Prefs.putInt("version_code", VersionUtils.getVersionCode(this@HomeActivity))
+                    Prefs.putInt("version_code", AppUtils.getVersionCode(this@HomeActivity))
 
                     finish()
                 }
@@ -378,7 +377,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     fun showPolicyDialog() {
         policyDialog = PolicyDialog(this, object : PolicyDialog.OnPolicyListener {
             override fun onAgree() {
-                Prefs.putInt("version_code", VersionUtils.getVersionCode(this@HomeActivity))
+                Prefs.putInt("version_code", AppUtils.getVersionCode(this@HomeActivity))
                 UMConfigure.submitPolicyGrantResult(this@HomeActivity.applicationContext, true)
                 AccelApplication.getInstance().initUmeng()
             }
@@ -417,14 +416,14 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         downloadDialog = DownloadDialog(this, privatePath, url, object : DownloadDialog.OnDownloadListener {
             override fun onFailure() {
                 downloadDialog?.dismiss()
-                ToastHelper.show(
+                ToastUtils.show(
                     this@HomeActivity,
                     getString(R.string.home_download_failed)
                 )
             }
 
             override fun onComplete(path: String) {
-                ToastHelper.show(
+                ToastUtils.show(
                     this@HomeActivity,
                     getString(R.string.home_download_complete)
                 )
@@ -439,7 +438,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     }
 
     private fun installApk(path: String) {
-        AppUtils.installApp(path)
+        com.blankj.utilcode.util.AppUtils.installApp(path)
     }
 
     // 消息通知弹窗
@@ -462,7 +461,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
                 override fun onCancel() {
                     Prefs.clear()
-                    Prefs.putInt("version_code", VersionUtils.getVersionCode(this@HomeActivity))
+                    Prefs.putInt("version_code", AppUtils.getVersionCode(this@HomeActivity))
 
                     finish()
                 }
@@ -486,7 +485,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         connectParmas.addProperty("area", Prefs.getString("device_area"))
         RetrofitManager.getInstance().create(ApiStore::class.java).disConnect(connectParmas)
             .compose(RxSchedulers.ioMain())
-            .`as`(bindAutoDispose())
+            .`as`(bindUntilDestroy())
             .subscribe(object : ResultCallback<Any>() {
                 override fun onSuccess(data: Any?, code: String?) {
                     AppLog.d("断开上报成功")
@@ -503,7 +502,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             val currentFragmentIndex = viewPager.currentItem
             val fragment =
                 supportFragmentManager.findFragmentByTag("f$currentFragmentIndex")
-            if (fragment is BaseFragment) {
+            if (fragment is BaseFragment<*>) {
                 if (fragment.onBackPressed()) {
                     return
                 }
@@ -520,7 +519,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         if (intent != null) {
             val targetPage = intent.getStringExtra("connect")
             if (targetPage != null && targetPage == "1") {
-                AppEventBus.getDefault().post(ReconnectEvent())
+                EventBus.getDefault().post(ReconnectEvent())
             }
         }
         if (intent != null) {
@@ -546,7 +545,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             .navigationBarColor(com.just.agentweb.R.color.white).init()
 
         checkAppUpdate()
-        SubscriberRegistry.getInstance().register(this)
+        // BaseActivity registers this activity with EventBus (and unregisters it in onDestroy)
 
         // 获取用户当前地区
         if (!m.o()) {
@@ -561,7 +560,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        SubscriberRegistry.getInstance().unregister(this)
     }
 
     override fun onStart() {
@@ -586,9 +584,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
      *  更新用户为黑名单用户
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBlacklist(event: ConfirmEvent) {
+    fun onBlacklist(event: ResultCodeInvalidEvent) {
         Prefs.clear()
-        Prefs.putInt("version_code", VersionUtils.getVersionCode(this))
+        Prefs.putInt("version_code", AppUtils.getVersionCode(this))
 
         showAccountRestrictedDialog()
     }
@@ -597,10 +595,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
      * 登录已过期
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNoLogin(event: NoLoginEvent) {
+    fun onNoLogin(event: UserCodeInvalidEvent) {
         Prefs.clear()
         Prefs.putString("reconnect_times", "2")
-        Prefs.putInt("version_code", VersionUtils.getVersionCode(this))
+        Prefs.putInt("version_code", AppUtils.getVersionCode(this))
         showLoginExpiredDialog()
         // 清除本地缓存的数据
         lifecycleScope.launch(Dispatchers.IO) {
