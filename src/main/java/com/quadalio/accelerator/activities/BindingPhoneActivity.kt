@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityBindingPhoneBinding
 import unnamed.ApiException
-import unnamed.AppEnv
+import unnamed.AppConfig
 import unnamed.AppLog
-import unnamed.PhoneValidator
+import unnamed.RegexUtils
 import unnamed.RetrofitManager
 import unnamed.UrlConstants
 
@@ -66,7 +66,7 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val p = s.toString()
-                if (PhoneValidator.isValid(p)) {
+                if (RegexUtils.isValid(p)) {
                     loadCaptcha(p)
                 }
             }
@@ -79,7 +79,7 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
 
     private fun onRefreshCaptchaClick(view: View) {
         val phone = viewBinding.etPhoneNumber.text.toString().trim()
-        if (PhoneValidator.isValid(phone)) loadCaptcha(phone)
+        if (RegexUtils.isValid(phone)) loadCaptcha(phone)
     }
 
     private fun onSendCodeClick(view: View) { sendVerifyCode() }
@@ -89,7 +89,7 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
     private fun submitBind() {
         val phone = viewBinding.etPhoneNumber.text.toString().trim()
         if (phone.isEmpty()) { showToast("请输入手机号"); return }
-        if (!PhoneValidator.isValid(phone)) { showToast("手机号格式不正确"); return }
+        if (!RegexUtils.isValid(phone)) { showToast("手机号格式不正确"); return }
         val code = viewBinding.etVerifyCode.text.toString().trim()
         if (code.isEmpty()) { showToast(""); return }
         showLoading()
@@ -134,13 +134,13 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
     private fun sendVerifyCode() {
         val phone = viewBinding.etPhoneNumber.text.toString().trim()
         if (phone.isEmpty()) { showToast("请输入手机号"); return }
-        if (!PhoneValidator.isValid(phone)) { showToast("手机号格式不正确"); return }
+        if (!RegexUtils.isValid(phone)) { showToast("手机号格式不正确"); return }
         val picCode = viewBinding.etPictureCode.text.toString().trim()
         if (picCode.isEmpty()) { showToast(""); return }
         viewBinding.btnSendCode.isEnabled = false
         viewBinding.btnSendCode.text = ""
         lifecycleScope.launch {
-            val p = JsonObject().apply { addProperty("phone", phone); addProperty("picturecode", picCode); addProperty("appCode", AppEnv.instance.appCode()) }
+            val p = JsonObject().apply { addProperty("phone", phone); addProperty("picturecode", picCode); addProperty("appCode", AppConfig.instance.appCode()) }
             try {
                 val r = apiStore.getRegisterVerifyCode(p)
                 if (r != null && r.isSuccess) { showToast("验证码已发送"); startCountdown() }
@@ -152,7 +152,7 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
     private fun loadCaptcha(phone: String) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val body = RetrofitManager.download(UrlConstants.apiBaseUrl + "user/picture", phone)
+                val body = RetrofitManager.fetch(UrlConstants.apiBaseUrl + "user/picture", phone)
                 AppLog.log("")
                 val bitmap = BitmapFactory.decodeStream(body.byteStream())
                 withContext(Dispatchers.Main) { viewBinding.ivCaptcha.setImageBitmap(bitmap) }

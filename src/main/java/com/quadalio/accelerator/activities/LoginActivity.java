@@ -23,6 +23,8 @@ import com.quadalio.accelerator.model.TokenNotice;
 import com.quadalio.accelerator.model.UserBean;
 import com.quadalio.accelerator.views.IndicatorTabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Arrays;
 
 import unnamed.ActivityLoginBinding;
@@ -37,10 +39,8 @@ import unnamed.Prefs;
 import unnamed.ResultCallback;
 import unnamed.RetrofitManager;
 import unnamed.RxSchedulers;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 import unnamed.UrlConstants;
-import unnamed.om0;
-import unnamed.tu;
 
 /**
  * 登录页面
@@ -155,37 +155,37 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
         if (TextUtils.isEmpty(account)) {
             if (tabIndex == 0) {
-                ToastHelper.show(this, getString(R.string.login_hint_email));
+                ToastUtils.show(this, getString(R.string.login_hint_email));
             } else {
-                ToastHelper.show(this, getString(R.string.login_hint_phone));
+                ToastUtils.show(this, getString(R.string.login_hint_phone));
             }
             return;
         }
 
         if (tabIndex == 1 && !AppUtils.isPhone(account)) {
-            ToastHelper.show(this, getString(R.string.login_error_phone_format));
+            ToastUtils.show(this, getString(R.string.login_error_phone_format));
             return;
         }
 
         if (tabIndex == 0 && !AppUtils.isEmail(account)) {
-            ToastHelper.show(this, getString(R.string.login_error_email_format));
+            ToastUtils.show(this, getString(R.string.login_error_email_format));
             return;
         }
 
         // The password is trimmed, so input made only of spaces counts as empty.
         if (TextUtils.isEmpty(passwordEdit.getText().toString().trim())) {
-            ToastHelper.show(this, getString(R.string.login_hint_password));
+            ToastUtils.show(this, getString(R.string.login_hint_password));
             return;
         }
 
         if (!agreeCheckBox.isChecked()) {
-            ToastHelper.show(this, getString(R.string.login_error_agree_policy));
+            ToastUtils.show(this, getString(R.string.login_error_agree_policy));
             return;
         }
 
         // The network check comes last, so input mistakes are still reported while offline.
         if (!NetUtils.isConnected(this)) {
-            ToastHelper.show(this, getString(R.string.error_network_poor));
+            ToastUtils.show(this, getString(R.string.error_network_poor));
             return;
         }
 
@@ -232,16 +232,16 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         params.addProperty("channelName", AppUtils.getMetaData(AccelApplication.getInstance(), "UMENG_CHANNEL_VALUE"));
         params.addProperty("imei", AccelApplication.oaid);
 
-        ((om0) ((ApiStore) RetrofitManager.getInstance().create(ApiStore.class)).login(params)
-                .f(RxSchedulers.ioMain())
-                .d(bindUntilDestroy()))
-                .a(new ResultCallback() {
+        RetrofitManager.getInstance().create(ApiStore.class).login(params)
+                .compose(RxSchedulers.ioMain())
+                .as(bindUntilDestroy())
+                .subscribe(new ResultCallback() {
                     @Override
                     public void onFailure(ApiResult rsp) {
                         super.onFailure(rsp);
                         // The error is shown on the current foreground activity. Loading is
                         // dismissed here and again in onComplete.
-                        ToastHelper.show(AccelApplication.getCurrentActivity2(), rsp.getMessage());
+                        ToastUtils.show(AccelApplication.getCurrentActivity2(), rsp.getMessage());
                         dismissLoading();
                     }
 
@@ -298,10 +298,10 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         Prefs.putString("link_type", user.getLinkType());
         Prefs.putString("free_hours", user.getFreeHours());
         // 提示登录成功
-        ToastHelper.show(activity, message);
+        ToastUtils.show(activity, message);
 
         TokenNotice token = new TokenNotice();
-        tu.c().k(token);
+        EventBus.getDefault().post(token);
 
 
         // The calling activity is finished so that Back from home does not return to it.

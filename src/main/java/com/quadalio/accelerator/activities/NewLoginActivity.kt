@@ -18,11 +18,11 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareConfig
 import com.umeng.socialize.bean.SHARE_MEDIA
 import kotlinx.coroutines.launch
-import unnamed.AppInfo
+import unnamed.AppConfig
 import unnamed.AppUtils
-import unnamed.Logger
-import unnamed.NetworkChecker
-import unnamed.PasswordEncoder
+import unnamed.AppLog
+import unnamed.EncryptUtils
+import unnamed.NetUtils
 import unnamed.RetrofitManager
 import unnamed.RetryAction
 
@@ -36,14 +36,14 @@ class NewLoginActivity : LoginActivity() {
      */
     private inner class ThirdPartyAuthListener : UMAuthListener {
         override fun onCancel(platform: SHARE_MEDIA?, type: Int) {
-            Logger.log(tag, "onCancel")
+            AppLog.log(tag, "onCancel")
             dismissLoading()
             showToast(getString(R.string.third_login_cancelled))
         }
 
         override fun onComplete(platform: SHARE_MEDIA?, type: Int,
                                 userInfo: Map<String, String>?) {
-            Logger.log(tag, "onComplete:$userInfo")
+            AppLog.log(tag, "onComplete:$userInfo")
             // A completed auth without user info counts as a failure.
             if (userInfo == null) {
                 showToast(getString(R.string.third_login_failed))
@@ -54,12 +54,12 @@ class NewLoginActivity : LoginActivity() {
         }
 
         override fun onError(platform: SHARE_MEDIA?, type: Int, error: Throwable?) {
-            Logger.log(tag, "onError code:$type,throwable:$error")
+            AppLog.log(tag, "onError code:$type,throwable:$error")
             showToast(getString(R.string.third_login_failed))
         }
 
         override fun onStart(platform: SHARE_MEDIA?) {
-            Logger.log(tag, "onStart:$platform")
+            AppLog.log(tag, "onStart:$platform")
         }
     }
 
@@ -96,7 +96,7 @@ class NewLoginActivity : LoginActivity() {
                                      listener: UMAuthListener) {
         // Both checks run before showLoading, so an early return never leaves the loading view
         // showing.
-        if (!NetworkChecker.isConnected(this)) {
+        if (!NetUtils.isConnected(this)) {
             showToast(getString(R.string.third_network_error))
             return
         }
@@ -121,7 +121,7 @@ class NewLoginActivity : LoginActivity() {
             // Declared outside the try so its userCode and regType are still readable when
             // building the binding bundle.
             val map: MutableMap<String, String> = LinkedHashMap()
-            val model: ResultModel? = try {
+            val model: ResultModel<UserBean>? = try {
                 when (platform) {
                     SHARE_MEDIA.WEIXIN -> {
                         // WeChat accounts are keyed by unionid and QQ accounts by openid. A
@@ -182,8 +182,8 @@ class NewLoginActivity : LoginActivity() {
         val json = JsonObject()
         json.addProperty("email", email)
         // The password is trimmed before encoding, so leading and trailing spaces are never sent.
-        json.addProperty("password", PasswordEncoder.encode(passwordEdit.text.toString().trim()))
-        json.addProperty("appCode", AppInfo.appCode())
+        json.addProperty("password", EncryptUtils.encode(passwordEdit.text.toString().trim()))
+        json.addProperty("appCode", AppConfig.appCode())
         json.addProperty("os", "android")
         json.addProperty("model", Build.MODEL)
         json.addProperty("brand", Build.BRAND)
@@ -199,7 +199,7 @@ class NewLoginActivity : LoginActivity() {
                 dismissLoading()
                 if (model != null && model.isSuccess && model.data != null) {
                     // data is turned back into JSON text and parsed into a UserBean.
-                    val bean = Gson().fromJson(model.data.toString(), UserBean::class.java)
+                    val bean = Gson().fromJson(Gson().toJson(model.data), UserBean::class.java)
                     saveUserAndEnter(this@NewLoginActivity, bean, model.msg)
                 } else if (model != null && model.code == 9) {
                     val bundle = Bundle()

@@ -24,7 +24,7 @@ import unnamed.AppLog
 import unnamed.AppUtils
 import unnamed.EncryptUtils
 import unnamed.FormValidator
-import unnamed.NetworkUtils
+import unnamed.NetUtils
 import unnamed.RegisterBinding
 import unnamed.RetrofitManager
 import unnamed.ToastUtils
@@ -83,19 +83,19 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         
         // 用户协议
         binding.tvUserAgreement.setOnClickListener {
-            BaseWebViewActivity.launch(
+            BaseWebViewActivity.start(
                 this,
                 "用户协议",
-                UrlConstants.getH5UrlUserAgreement()
+                UrlConstants.getUserAgreementUrl()
             )
         }
         
         // 隐私政策
         binding.tvPrivacyPolicy.setOnClickListener {
-            BaseWebViewActivity.launch(
+            BaseWebViewActivity.start(
                 this,
                 "隐私政策",
-                UrlConstants.getH5UrlPrivacyPolicy()
+                UrlConstants.getPrivacyAgreementUrl()
             )
         }
         
@@ -188,7 +188,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         }
         
         // 检查网络
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetUtils.isConnected(this)) {
             ToastUtils.show(this, "网络较差，请稍后重试")
             return
         }
@@ -231,7 +231,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
                     }
                     // Email accounts continue to phone binding with the email passed along.
                     // finish() removes this screen from the back stack.
-                    BindingPhoneActivity.launch(this@RegisterActivity, bundle)
+                    BindingPhoneActivity.start(this@RegisterActivity, bundle)
                     finish()
                 } else {
                     ToastUtils.show(this@RegisterActivity, result?.msg ?: "注册失败")
@@ -268,7 +268,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         }
         
         // 检查网络
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetUtils.isConnected(this)) {
             ToastUtils.show(this, "网络较差，请稍后重试")
             return
         }
@@ -329,7 +329,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         lifecycleScope.launch {
             try {
                 val bitmap = withContext(Dispatchers.IO) {
-                    val apiUrl = UrlConstants.baseUrl + "user/picture"
+                    val apiUrl = UrlConstants.apiBaseUrl + "user/picture"
                     // Runs on the IO dispatcher. The response body is read and decoded before
                     // returning to the main thread.
                     val response = RetrofitManager.fetch(apiUrl, phone)
@@ -403,7 +403,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         }
         
         // 检查网络
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetUtils.isConnected(this)) {
             ToastUtils.show(this, "网络较差，请稍后重试")
             return
         }
