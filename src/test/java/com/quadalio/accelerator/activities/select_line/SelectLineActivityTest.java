@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.quadalio.accelerator.activities.HomeActivity;
 import com.quadalio.accelerator.http.api.ApiStore;
 import com.selnerel.qianfanjs.R;
 
@@ -23,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.Supplier;
 
 import backend.StubBackend;
+import unnamed.AppUtils;
 import unnamed.EncryptUtils;
 import unnamed.Prefs;
 import unnamed.RetrofitManager;
@@ -57,7 +60,10 @@ public class SelectLineActivityTest {
     }
 
     private SelectLineActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectLineActivity.class).putExtra("vipType", 0);
+        return open(new Intent(RuntimeEnvironment.getApplication(), SelectLineActivity.class).putExtra("vipType", 0));
+    }
+
+    private SelectLineActivity open(Intent intent) {
         SelectLineActivity activity = Robolectric.buildActivity(SelectLineActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.recycler_view);
         return activity;
@@ -108,6 +114,24 @@ public class SelectLineActivityTest {
         // 游戏模式 holds 华南 (广州移动01, 深圳电信01) and 华东 (上海电信01, 上海联通02).
         assertEquals("华南(2)", ((TextView) await(() -> header("华南(")).findViewById(R.id.tv_title)).getText().toString());
         assertNotNull(header("华东(2)"));
+    }
+
+    @Test
+    public void aChosenLineShowsOnTheAccelerateTab() throws Exception {
+        Prefs.putInt("version_code", AppUtils.getVersionCode(RuntimeEnvironment.getApplication()));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        View lineLayout = await(() -> home.get().findViewById(R.id.line_layout));
+        lineLayout.performClick();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(SelectLineActivity.class.getName(), started.getComponent().getClassName());
+        SelectLineActivity picker = open(started);
+        await(() -> header("影音模式(")).performClick();
+        await(() -> header("华北(")).performClick();
+        await(() -> row("华北")).performClick();
+        assertTrue(picker.isFinishing());
+        home.pause().resume();
+        TextView name = home.get().findViewById(R.id.server_name_text);
+        assertNotNull(await(() -> "华北".contentEquals(name.getText()) ? name : null));
     }
 
     @Test
