@@ -4,5 +4,5 @@ package unnamed
  * Receives the traffic of the last second, in bytes, down and up.
  */
 fun interface TrafficListener {
-    fun onTraffic(bytesIn: Long, bytesOut: Long)
+    fun onTraffic(download: Long, upload: Long)
 }
