@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
@@ -42,6 +44,8 @@ public class DownloadDialogTest {
         FileDownloadService service = Robolectric.buildService(serviceClass).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, serviceClass),
                 service.onBind(new Intent(app, serviceClass)));
+        // Building the service took the static snapshot receiver; give it back to the app side.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File folder = new File(app.getFilesDir(), "update" + System.nanoTime());
