@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,7 +15,7 @@ import com.selnerel.qianfanjs.R;
  * Holds the rows of fragment_mine.
  */
 public final class FragmentMineBinding implements ViewBinding {
-    public final LinearLayout rootView;
+    public final ScrollView rootView;
     public final UserCenterItemView itemAccount;
     public final UserCenterItemView itemPackage;
     public final UserCenterItemView itemBuyRecords;
@@ -25,7 +25,7 @@ public final class FragmentMineBinding implements ViewBinding {
     public final UserCenterItemView itemAbout;
     public final UserCenterItemView itemCustomerService;
 
-    private FragmentMineBinding(LinearLayout rootView, UserCenterItemView[] rows) {
+    private FragmentMineBinding(ScrollView rootView, UserCenterItemView[] rows) {
         this.rootView = rootView;
         this.itemAccount = rows[0];
         this.itemPackage = rows[1];
@@ -38,7 +38,7 @@ public final class FragmentMineBinding implements ViewBinding {
     }
 
     @Override
-    public LinearLayout getRoot() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
@@ -60,6 +60,6 @@ public final class FragmentMineBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
             }
         }
-        return new FragmentMineBinding((LinearLayout) view, rows);
+        return new FragmentMineBinding((ScrollView) view, rows);
     }
 }

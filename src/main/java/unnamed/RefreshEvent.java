@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Asks the accelerate page to reload its times, messages, lines and user info.
  */
-public final class RefreshEvent {
+public class RefreshEvent {
 }

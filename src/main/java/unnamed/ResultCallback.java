@@ -10,9 +10,9 @@ import retrofit2.HttpException;
 
 /**
  * Observer of one API answer. A success answer goes to onSuccess(data, msg); a failed answer goes
- * to onFailure(ApiResult), then onFailure(ApiException), then onApiError; a failed request goes to
- * onError(ApiException), then onApiError. Subclasses override the step they need and call super
- * to keep the rest.
+ * to onFailure(ApiResult), then onFailure(ApiException), then onError(Throwable) like a failed
+ * request, which goes to onError(ApiException), then onApiError. Subclasses override the step they
+ * need and call super to keep the rest.
  */
 public abstract class ResultCallback<T> implements Observer<ResultModel<T>> {
 
@@ -43,7 +43,7 @@ public abstract class ResultCallback<T> implements Observer<ResultModel<T>> {
     }
 
     public void onFailure(ApiException e) {
-        onApiError(e);
+        onError((Throwable) e);
     }
 
     public void onApiError(ApiException e) {

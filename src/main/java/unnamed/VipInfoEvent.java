@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * The VIP state after a token check: VIP and SVIP end dates ("yyyy-MM-dd") and the level.
+ * It is a {@link RefreshEvent}, so posting it also reloads the accelerate page.
  */
-public final class VipInfoEvent {
+public final class VipInfoEvent extends RefreshEvent {
     private String endTime;
     private String svipEndTime;
     private int level;

@@ -47,6 +47,7 @@ import backend.StubBackend;
 import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
 import unnamed.AppUtils;
+import unnamed.ConfirmDialog;
 import unnamed.DateUtils;
 import unnamed.EncryptUtils;
 import unnamed.Prefs;
@@ -138,6 +139,8 @@ public class VpnConnectTest {
             VpnFragment tab = await(() -> accelerateTab(home));
             // The pinned line hides line picking; the token check has stored the VIP end date.
             await(() -> tab.binding.lineLayout.getVisibility() == View.GONE && !Prefs.getString("END_TIME").isEmpty());
+            // The token check's VIP state reaches the tab: the days left until the end date's start.
+            await(() -> tab.binding.remainingTimeText.getText().toString().matches("(29|30)\t.*"));
             VpnConnectButton button = tab.binding.connectButton;
             button.performClick();
 
@@ -170,6 +173,13 @@ public class VpnConnectTest {
             await(() -> button.connectState == VpnConnectButton.ConnectState.DISCONNECTED);
             assertTrue(VpnManager.getInstance().isDisconnected());
             assertTrue(screen.isFinishing());
+
+            // Once the server has expired the login, the link-token answer fails: the attempt ends and the expiry dialog shows.
+            server.expireTokens(phone);
+            button.performClick();
+            assertEquals(VpnConnectButton.ConnectState.CONNECTING, button.connectState);
+            await(() -> button.connectState == VpnConnectButton.ConnectState.DISCONNECTED);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.pinLine(null);
             if (timer != null) timer.destroy();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 
 import com.selnerel.qianfanjs.R;
@@ -109,6 +110,9 @@ public class AccountScreensTest {
         String email = "u" + newPhone() + "@example.com";
         server.addEmailUser(email, EncryptUtils.encrypt("abc12345"));
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        // The screen opens on the email tab, its field asking for an email.
+        assertEquals("请输入邮箱", login.accountEdit.getHint().toString());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, login.accountEdit.getInputType());
         login.accountEdit.setText(email);
         login.passwordEdit.setText("abc12345");
         login.agreeCheckBox.setChecked(true);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,6 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.quadalio.accelerator.http.api.ApiStore;
 import com.quadalio.accelerator.model.UserBean;
 import com.selnerel.qianfanjs.R;
@@ -179,8 +185,22 @@ public class MineScreensTest {
             activity.findViewById(R.id.check_update).performClick();
             await(() -> activity.updateDialog != null && activity.updateDialog.isShowing() ? true : null);
             assertEquals("新功能", ((TextView) activity.updateDialog.findViewById(R.id.dialog_content)).getText().toString());
+
+            // 立即更新 downloads the package (FileDownloader's service as the app process has it), then installs it
+            // through utilcode's file provider.
+            Application app = RuntimeEnvironment.getApplication();
+            FileDownloader.setup(app);
+            Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
+                    Robolectric.buildService(service).create().get().onBind(new Intent(app, service)));
+            MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+            activity.updateDialog.findViewById(R.id.dialog_confirm).performClick();
+            Intent install = await(() -> shadowOf(app).getNextStartedActivity());
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("content://com.selnerel.qianfanjs.utilcode.fileprovider/files_path/app.apk", install.getData().toString());
         } finally {
             server.setLatestVersion(1, "1.0.0", "", false);
+            FileDownloader.getImpl().unBindService();
         }
     }
 }
