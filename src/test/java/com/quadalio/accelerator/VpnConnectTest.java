@@ -139,7 +139,9 @@ public class VpnConnectTest {
             VpnFragment tab = await(() -> accelerateTab(home));
             // The pinned line hides line picking; the token check has stored the VIP end date.
             await(() -> tab.binding.lineLayout.getVisibility() == View.GONE && !Prefs.getString("END_TIME").isEmpty());
-            // The token check's VIP state reaches the tab: the days left until the end date's start.
+            // The token check's VIP state reaches the tab: the days left until the end date's start. Home checks on
+            // each resume; it is resumed again as the stub server may answer the first check before the tab is made.
+            homeController.pause().resume();
             await(() -> tab.binding.remainingTimeText.getText().toString().matches("(29|30)\t.*"));
             VpnConnectButton button = tab.binding.connectButton;
             button.performClick();
