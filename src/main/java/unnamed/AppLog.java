@@ -3,8 +3,9 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Logcat wrapper. Every name takes either a message (logged under the app tag) or a tag and a
- * message. d/debug log at DEBUG, e/error at ERROR, verbose at VERBOSE, the rest at INFO.
+ * Logcat wrapper. A name takes a message (logged under the app tag), a tag and a message, or
+ * both, as its callers use it. d/debug log at DEBUG, e/error at ERROR, verbose at VERBOSE, the
+ * rest at INFO.
  */
 public final class AppLog {
     public static final String TAG = "AppLog";
@@ -34,10 +35,6 @@ public final class AppLog {
 
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
-    }
-
-    public static void error(String msg) {
-        e(msg);
     }
 
     public static void error(String tag, String msg) {
@@ -72,14 +69,6 @@ public final class AppLog {
         i(msg);
     }
 
-    public static void print(String tag, String msg) {
-        i(tag, msg);
-    }
-
-    public static void detail(String msg) {
-        i(msg);
-    }
-
     public static void detail(String tag, String msg) {
         i(tag, msg);
     }
@@ -88,19 +77,8 @@ public final class AppLog {
         i(tag, msg);
     }
 
-    public static void verbose(String msg) {
-        Log.v(TAG, String.valueOf(msg));
-    }
-
     public static void verbose(String tag, String msg) {
         Log.v(tag, String.valueOf(msg));
     }
 
-    public static void w(String msg) {
-        Log.w(TAG, String.valueOf(msg));
-    }
-
-    public static void w(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
-    }
 }

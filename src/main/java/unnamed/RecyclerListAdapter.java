@@ -27,10 +27,6 @@ public abstract class RecyclerListAdapter<T, VH extends RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    public T getItem(int position) {
-        return items.get(position);
-    }
-
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateItemHolder(parent.getContext(), parent, viewType);
