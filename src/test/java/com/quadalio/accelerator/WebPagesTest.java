@@ -1,13 +1,18 @@
 package com.quadalio.accelerator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import com.quadalio.accelerator.activities.BaseWebViewActivity;
+import com.quadalio.accelerator.activities.H5Activity;
+import com.quadalio.accelerator.activities.HomeActivity;
 import com.quadalio.accelerator.fragments.NewVipFragment;
 
 import org.junit.Test;
@@ -19,6 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+
+import backend.StubBackend;
 
 /** The web page screen and the page bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +61,33 @@ public class WebPagesTest {
         bridge.payWx("{\"appid\":\"wx1\",\"partnerId\":\"p\",\"prepayId\":\"pp\",\"packageVal\":\"Sign=WXPay\",\"nonceStr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
         ShadowLooper.idleMainLooper();
         assertEquals("支付失败，微信支付调用失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anH5PageAskingForTheLocationIsNotGrantedIt() {
+        H5Activity page = Robolectric.buildActivity(H5Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("url", "http://127.0.0.1/web/")).setup().get();
+        boolean[] granted = {true};
+        shadowOf(page.mBinding.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://127.0.0.1",
+                (origin, allow, retain) -> granted[0] = allow || retain);
+        assertFalse(granted[0]);
+    }
+
+    @Test
+    public void theVipTabSharesWhatItsPageAsks() {
+        StubBackend.startShared();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NewVipFragment vip = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewVipFragment) vip = (NewVipFragment) f;
+        }
+        NewVipFragment.AndroidInterface bridge = (NewVipFragment.AndroidInterface)
+                shadowOf(vip.agentWeb.getWebCreator().getWebView()).getJavascriptInterface("android");
+        bridge.shareContent("http://127.0.0.1/web/invite");
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("http://127.0.0.1/web/invite", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

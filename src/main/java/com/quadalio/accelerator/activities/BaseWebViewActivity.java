@@ -3,6 +3,7 @@ package com.quadalio.accelerator.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -132,7 +133,7 @@ public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBindi
         if (!url.contains("?")) url += "?1=1";
         String channel = getIntent().getStringExtra("channel");
         if (channel != null && !channel.isEmpty()) {
-            url += "&appStore=" + channel;
+            url += "&appStore=" + Uri.encode(channel);
         }
         try {
             Serializable serializable = null;
@@ -274,7 +275,7 @@ public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBindi
     public static CharSequence entryToString(Map.Entry entry) {
         Object key = entry.getKey();
         Object entryVal = entry.getValue();
-        return key + "=" + entryVal;
+        return Uri.encode(String.valueOf(key)) + "=" + Uri.encode(String.valueOf(entryVal));
     }
 
     public void share(Context context, String content) {

@@ -152,7 +152,7 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webSettings.setMixedContentMode(2);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
@@ -189,7 +189,7 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         @Override
         public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
             if (callback != null) {
-                callback.invoke(str, true, false);
+                callback.invoke(str, false, false);
             }
             super.onGeolocationPermissionsShowPrompt(str, callback);
         }

@@ -1,6 +1,7 @@
 package com.quadalio.accelerator.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -51,7 +52,7 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
         super.onUserLoginChanged(isActive);
         // The bridge is registered again under the name "android" before the reload, so the page
         // loaded with the new login's token can reach it.
-        agentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(agentWeb, getActivity()));
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(agentWeb, getActivity(), jsEventCallback));
         // getSiteTokenUrl already carries a query string, hence the "&". Appending the current
         // time in milliseconds gives every load a distinct URL.
         url = UrlConstants.getSiteTokenUrl(Prefs.getString("token")) + "&time=" + System.currentTimeMillis();
@@ -60,6 +61,21 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
     }
 
     public AgentWeb agentWeb;
+
+    public final OnJsEventCallback jsEventCallback = new OnJsEventCallback() {
+        @Override
+        public void onShareContent(String shareURL) {
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareURL);
+            startActivity(Intent.createChooser(sendIntent, "分享到"));
+        }
+
+        @Override
+        public void onInitTopRightMenuEvent(TopRightMenu menu) {
+            // The VIP tab has no title bar, so there is no top-right menu to show.
+        }
+    };
 
     @Override
     public NewVipBinding createBinding(LayoutInflater inflater, ViewGroup container) {
@@ -111,7 +127,7 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
         // The app's main background color shows behind the page until its content is painted.
         agentWeb.getWebCreator().getWebView().setBackgroundColor(getResources().getColor(R.color.main_bg));
         // Page scripts reach the bridge below as window.android.
-        agentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(agentWeb, getActivity()));
+        agentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(agentWeb, getActivity(), jsEventCallback));
 
     }
 
@@ -198,8 +214,8 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
 
                     try {
 
-                        // The parse sits inside the try, so malformed JSON is dropped silently and
-                        // no menu event is raised.
+                        // The parse sits inside the try, so malformed JSON is logged and no menu
+                        // event is raised.
                         TopRightMenu menu = new Gson().fromJson(menuData, TopRightMenu.class);
 
                         if (!TextUtils.isEmpty(menuData) && menu != null) {
@@ -207,6 +223,7 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
                         }
 
                     } catch (Exception e) {
+                        AppLog.e("NewVipFragment", "showTopRightMenu: " + e);
                     }
 
                 }
@@ -233,6 +250,7 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
                         callback.onShareContent(url);
 
                     } catch (Exception e) {
+                        AppLog.e("NewVipFragment", "shareContent: " + e);
                     }
 
                 }
