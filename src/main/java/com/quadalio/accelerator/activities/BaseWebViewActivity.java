@@ -278,7 +278,7 @@ public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBindi
         return Uri.encode(String.valueOf(key)) + "=" + Uri.encode(String.valueOf(entryVal));
     }
 
-    public void share(Context context, String content) {
+    public static void share(Context context, String content) {
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.putExtra(Intent.EXTRA_TEXT, content);

@@ -1,7 +1,6 @@
 package com.quadalio.accelerator.fragments;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
+import com.quadalio.accelerator.activities.BaseWebViewActivity;
 import com.just.agentweb.AgentWeb;
 import com.selnerel.qianfanjs.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -65,10 +65,7 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
     public final OnJsEventCallback jsEventCallback = new OnJsEventCallback() {
         @Override
         public void onShareContent(String shareURL) {
-            Intent sendIntent = new Intent(Intent.ACTION_SEND);
-            sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, shareURL);
-            startActivity(Intent.createChooser(sendIntent, "分享到"));
+            BaseWebViewActivity.share(requireContext(), shareURL);
         }
 
         @Override
