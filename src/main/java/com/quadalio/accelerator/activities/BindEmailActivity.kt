@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityBindEmailBinding
 import unnamed.ApiException
+import unnamed.EncryptUtils
 import unnamed.RetrofitManager
 
 /**
@@ -113,7 +114,8 @@ class BindEmailActivity : BaseActivity<ActivityBindEmailBinding>() {
         lifecycleScope.launch {
             try {
                 val params = mapOf(
-                    "email" to email
+                    "email" to email,
+                    "password" to EncryptUtils.encrypt(pwd)
                 )
                 // The request runs on the IO dispatcher; the code after it resumes in the
                 // lifecycle scope for UI work.

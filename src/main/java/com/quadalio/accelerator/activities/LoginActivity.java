@@ -94,11 +94,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         tabLayout.setTabs(Arrays.asList(tabTitles));
         tabLayout.setOnTabSelectedListener(this::onTabChanged);
         // The watcher tracks both fields to drive the login button. Phone mode changes how the
-        // account text is judged.
+        // account text is judged; it starts off, as the screen opens on the email tab.
         inputWatcher = new InputWatcher(loginButton)
                 .addInput(accountEdit)
                 .addInput(passwordEdit)
-                .setPhoneMode(true);
+                .setPhoneMode(false);
         // Re-evaluates the button once so it reflects the fields' starting contents before any
         // typing.
         inputWatcher.refresh();

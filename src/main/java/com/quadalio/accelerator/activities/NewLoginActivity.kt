@@ -46,15 +46,17 @@ class NewLoginActivity : LoginActivity() {
             AppLog.log(tag, "onComplete:$userInfo")
             // A completed auth without user info counts as a failure.
             if (userInfo == null) {
+                dismissLoading()
                 showToast(getString(R.string.third_login_failed))
                 return
             }
             // A null platform ends the flow without a request.
-            platform?.run { loginWithThirdParty(this, userInfo) }
+            platform?.run { loginWithThirdParty(this, userInfo) } ?: dismissLoading()
         }
 
         override fun onError(platform: SHARE_MEDIA?, type: Int, error: Throwable?) {
             AppLog.log(tag, "onError code:$type,throwable:$error")
+            dismissLoading()
             showToast(getString(R.string.third_login_failed))
         }
 
@@ -160,6 +162,9 @@ class NewLoginActivity : LoginActivity() {
                         // hold a UserBean.
                         val user = model.data as UserBean
                         saveUserAndEnter(this@NewLoginActivity, user, model.msg)
+                    } ?: run {
+                        showToast(model.msg ?: getString(R.string.third_login_failed))
+                        dismissLoading()
                     }
                 }
             } else {

@@ -2,6 +2,7 @@ package com.quadalio.accelerator.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -107,7 +108,7 @@ public class AccountScreensTest {
 
     @Test
     public void emailLoginWithoutPhoneGoesToPhoneBinding() throws Exception {
-        String email = "u" + newPhone() + "@example.com";
+        String email = "u" + SEQ.incrementAndGet() + "@x.cn";
         server.addEmailUser(email, EncryptUtils.encrypt("abc12345"));
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
         // The screen opens on the email tab, its field asking for an email.
@@ -115,6 +116,8 @@ public class AccountScreensTest {
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, login.accountEdit.getInputType());
         login.accountEdit.setText(email);
         login.passwordEdit.setText("abc12345");
+        // An email shorter than a phone number still enables the login button.
+        assertTrue(login.loginButton.isEnabled());
         login.agreeCheckBox.setChecked(true);
         login.loginButton.performClick();
         Intent next = await(() -> shadowOf(login).getNextStartedActivity());
@@ -143,6 +146,21 @@ public class AccountScreensTest {
         b.btnBind.performClick();
         assertOpened(HomeActivity.class, await(() -> shadowOf(bind).getNextStartedActivity()));
         assertEquals(phone, Prefs.getString("mobile"));
+    }
+
+    @Test
+    public void restrictedWechatAccountIsToldAndTheLoadingCloses() throws Exception {
+        String phone = newPhone();
+        server.addPhoneUser(phone, EncryptUtils.encrypt("abc12345"));
+        server.bindThird(phone, "wechat", "wx" + phone, "wx");
+        server.restrict(phone);
+        UMShareAPI.setTestAccount(SHARE_MEDIA.WEIXIN, Collections.singletonMap("unionid", "wx" + phone));
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        login.agreeCheckBox.setChecked(true);
+        login.findViewById(R.id.btn_weixin).performClick();
+        await(() -> login.loadingDialog == null);
+        assertEquals("账号已被限制使用", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test
@@ -199,7 +217,7 @@ public class AccountScreensTest {
         ActivityBindEmailBinding b = bind.getMBinding();
         String email = "b" + phone + "@example.com";
         b.etEmail.setText(email);
-        b.etPassword.setText("abc12345");
+        b.etPassword.setText("mail1234");
         b.btnBind.performClick();
         await(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
@@ -209,5 +227,6 @@ public class AccountScreensTest {
         assertEquals(email, account.binding.emailText.getText().toString());
         assertEquals(View.GONE, account.binding.emailRow.getVisibility());
         assertEquals(email, server.account(phone).getEmail());
+        assertEquals(EncryptUtils.encrypt("mail1234"), server.account(phone).getPassword());
     }
 }
