@@ -173,6 +173,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
             params["userName"] = name
             // userName has already been put in params, but with an empty name no request is sent.
             if (name.isEmpty()) {
+                dismissLoading()
                 showToast(getString(R.string.account_get_info_failed))
                 return@launch
             }
@@ -198,6 +199,7 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                showToast(getString(R.string.account_bind_failed))
             } finally {
                 // The loading shown in reauthorize is closed here after a success, a server
                 // failure or an exception.
@@ -219,8 +221,8 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
             return
         }
         showToast(getString(R.string.account_bind_warning))
-        // The loading is closed by ShareAuthListener.onError or onCancel, or by the finally block
-        // in bindThirdAccount.
+        // The loading is closed by ShareAuthListener or PlatformInfoListener when the chain stops,
+        // or by bindThirdAccount.
         showLoading()
         val shareAPI = UMShareAPI.get(this)
         val config = UMShareConfig()
@@ -308,7 +310,9 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
             api.getPlatformInfo(activity, platform, listener)
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {}
+        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+            activity.dismissLoading()
+        }
         override fun onStart(p0: SHARE_MEDIA?) {}
     }
 
@@ -323,11 +327,12 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
             AppLog.d(tag, "onComplete:${p2?.keys}")
             // A null user map shows a failure toast and sends no request.
             if (p2 == null) {
+                dismissLoading()
                 showToast(getString(R.string.third_login_failed))
                 return
             }
             // A null platform skips binding without any message.
-            p0?.let { bindThirdAccount(it, p2) }
+            p0?.let { bindThirdAccount(it, p2) } ?: dismissLoading()
         }
 
         override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {

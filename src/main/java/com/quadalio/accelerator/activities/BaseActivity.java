@@ -126,6 +126,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
         // binding is null after destroy, so callbacks that arrive later must not read it.

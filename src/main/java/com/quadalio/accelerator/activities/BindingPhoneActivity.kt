@@ -154,7 +154,7 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
             try {
                 val body = RetrofitManager.fetch(UrlConstants.apiBaseUrl + "user/picture", phone)
                 AppLog.log("")
-                val bitmap = BitmapFactory.decodeStream(body.byteStream())
+                val bitmap = body.use { BitmapFactory.decodeStream(it.byteStream()) }
                 withContext(Dispatchers.Main) { viewBinding.ivCaptcha.setImageBitmap(bitmap) }
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -120,8 +120,7 @@ class ForgetPasswordActivity : BaseActivity<ActivityForgetPasswordBinding>() {
                     phone
                 )
                 if (response != null) {
-                    val inputStream = response.byteStream()
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = response.use { BitmapFactory.decodeStream(it.byteStream()) }
                     withContext(Dispatchers.Main) {
                         binding.ivPictureCode.setImageBitmap(bitmap)
                     }

@@ -258,6 +258,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
      * 退出登录并重启App
      */
     fun logoutAndRestart() {
+        reportDisconnect()
         Prefs.clear()
         Prefs.putString("reconnect_times", "2")
         if (m.o()) {
@@ -266,7 +267,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         EventBus.getDefault().post(UserCodeInvalidEvent())
         ServiceLocator.getInstance().serviceProfileDao().deleteAll()
         stopService(Intent(this, ChangeConnTimeService::class.java))
-        reportDisconnect()
         CustomServiceHelper.startLoginWithFlags(this, Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         finish()
     }

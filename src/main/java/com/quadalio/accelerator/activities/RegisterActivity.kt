@@ -334,7 +334,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
                     // returning to the main thread.
                     val response = RetrofitManager.fetch(apiUrl, phone)
                     if (response != null) {
-                        BitmapFactory.decodeStream(response.byteStream())
+                        response.use { BitmapFactory.decodeStream(it.byteStream()) }
                     } else {
                         null
                     }
