@@ -41,16 +41,18 @@ class SelectLineSectionAdapter(
     /**
      * The indices may be stale by the time a delay arrives, since sections can be inserted,
      * removed or replaced meanwhile. The id check drops results meant for another line, and an
-     * out-of-range lookup is swallowed.
+     * out-of-range lookup is swallowed. A row recycled for another line meanwhile (its tag is
+     * that line's id) keeps its views; only the stored delay changes.
      */
     private fun showDelay(binding: SelectLineSectionBinding, lineId: Int, parentIndex: Int, childIndex: Int, delay: Long?) {
         try {
             val profile = items[parentIndex].lines[childIndex]
             if (lineId == profile.id) {
-                binding.delayProgress.visibility = View.GONE
                 // A null delay is stored as "1000", so later binds show that value instead of
                 // asking for the delay again.
                 profile.yanchi = "" + (delay ?: 1000)
+                if (binding.root.tag != lineId) return
+                binding.delayProgress.visibility = View.GONE
                 binding.signalView.setSignalLevel(delay)
                 AppLog.log("ABC", "showDelay lineId=" + lineId + ", delay=" + delay)
             }
@@ -90,6 +92,8 @@ class SelectLineSectionAdapter(
             items[position] = items[position].copy(isExpanded = true)
         }
         notifyAllSectionsDataSetChanged()
+        // As in toggleMode, later sections have moved, so collapsed flags are reapplied.
+        syncExpandStates()
     }
 
     /**
@@ -282,11 +286,13 @@ class SelectLineSectionAdapter(
 
                 SectionType.PROVINCE -> {
                     // Provinces with cities expand into city sections. Without cities, only the
-                    // province's own lines are shown or hidden.
+                    // province's own lines are shown or hidden, and isExpanded follows so that
+                    // syncExpandStates keeps the section as it was left.
                     if (item.cities.isNotEmpty()) {
                         holder.adapter.toggleProvince(section, item)
                     } else {
                         holder.adapter.setSectionCollapsed(section, !holder.adapter.isSectionCollapsed(section))
+                        items[section] = item.copy(isExpanded = !holder.adapter.isSectionCollapsed(section))
                     }
                 }
 
@@ -295,11 +301,13 @@ class SelectLineSectionAdapter(
                         holder.adapter.toggleMode(section, item)
                     } else {
                         holder.adapter.setSectionCollapsed(section, !holder.adapter.isSectionCollapsed(section))
+                        items[section] = item.copy(isExpanded = !holder.adapter.isSectionCollapsed(section))
                     }
                 }
 
                 SectionType.CITY -> {
                     holder.adapter.setSectionCollapsed(section, !holder.adapter.isSectionCollapsed(section))
+                    items[section] = item.copy(isExpanded = !holder.adapter.isSectionCollapsed(section))
                 }
 
                 SectionType.REGION -> {
@@ -316,10 +324,14 @@ class SelectLineSectionAdapter(
                         // since they were last synced.
                         holder.adapter.syncExpandStates()
                         regionLoader?.invoke(regionId) { lines ->
-                            items[section] = items[section].copy(lines = lines, isExpanded = true, isLoading = false, isLoaded = true)
+                            // Toggles above may have moved the region meanwhile, so it is found
+                            // again by its id; a region closed away meanwhile takes nothing.
+                            val index = items.indexOfFirst { it.sectionType == SectionType.REGION && it.regionId == regionId }
+                            if (index < 0) return@invoke
+                            items[index] = items[index].copy(lines = lines, isExpanded = true, isLoading = false, isLoaded = true)
                             holder.adapter.notifyAllSectionsDataSetChanged()
                             syncExpandStates()
-                            holder.adapter.setSectionCollapsed(section, false)
+                            holder.adapter.setSectionCollapsed(index, false)
                         }
                     }
                 }
@@ -346,6 +358,8 @@ class SelectLineSectionAdapter(
             binding.itemLayout.visibility = View.VISIBLE
             binding.headerLayout.visibility = View.GONE
             binding.favouriteProgress.visibility = View.GONE
+            // The line the row shows, for results that arrive after it was recycled.
+            binding.root.tag = childItem.id
 
             binding.tvServerName.text = childItem.serverName
 
@@ -413,11 +427,13 @@ class SelectLineSectionAdapter(
         ) {
             try {
                 // Indices may be stale, as in showDelay. An out-of-range lookup is ignored, and
-                // the profile is updated in place so the next bind keeps the new state.
+                // the profile is updated in place so the next bind keeps the new state. As in
+                // showDelay, a row recycled for another line keeps its views.
                 val profile = adapter.items[pIndex].lines[cIndex]
                 if (lineId == profile.id) {
-                    holder.binding.favouriteProgress.visibility = View.GONE
                     profile.isFavourite = isFavourite
+                    if (holder.binding.root.tag != lineId) return
+                    holder.binding.favouriteProgress.visibility = View.GONE
                     if (profile.isFavourite) {
                         holder.binding.ivFavourite.setImageResource(R.mipmap.ic_star_full)
                     } else {

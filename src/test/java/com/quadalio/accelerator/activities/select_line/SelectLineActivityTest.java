@@ -28,7 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 import backend.StubBackend;
 import unnamed.AppUtils;
@@ -77,6 +79,13 @@ public class SelectLineActivityTest {
             Thread.sleep(50);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** One layout pass of the list, as the next frame runs it, without running what is queued. */
+    private void layOut() {
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     /** The shown section header whose title starts with the text. */
@@ -145,5 +154,25 @@ public class SelectLineActivityTest {
         header("我的收藏").performClick();
         assertNotNull(await(() -> header("我的收藏(1)")));
         assertTrue(server.account(phone).getFavourites().contains(301));
+    }
+
+    /** A region's lines are loading when its mode is closed again: they land on no other section. */
+    @Test
+    public void aRegionsLinesStayOffOtherSectionsWhenItsModeClosesDuringTheLoad() throws Exception {
+        open();
+        await(() -> header("影音模式("));
+        // The topmost mode, so that another mode follows it once it closes.
+        int mode = Stream.of("默认模式(", "游戏模式(", "影音模式(").map(t -> list.getChildAdapterPosition(header(t))).min(Comparator.naturalOrder()).get();
+        list.findViewHolderForAdapterPosition(mode).itemView.performClick();
+        await(() -> list.findViewHolderForAdapterPosition(mode + 1)).itemView.performClick();
+        layOut();
+        list.findViewHolderForAdapterPosition(mode).itemView.performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.item_layout).getVisibility());
+        }
     }
 }
