@@ -14,9 +14,11 @@ import com.quadalio.accelerator.model.ModeRegion
 import com.quadalio.accelerator.model.ResultModel
 import com.quadalio.accelerator.model.ServiceProfile
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -52,18 +54,22 @@ class LineViewModel : ViewModel() {
     private val regionCountsLiveData = MutableLiveData<List<ServiceProfile>?>()
     val regionCounts: LiveData<List<ServiceProfile>?> = regionCountsLiveData
 
+    private var linesJob: Job? = null
+
     fun loadLinesByType(lineType: String) {
-        viewModelScope.launch {
-            // Each call starts another collector that stays active until the ViewModel is cleared.
-            // Every emission is posted to lines.
+        // Each call replaces the previous collector, which stays active until the next call or
+        // until the ViewModel is cleared. Every emission is posted to lines.
+        linesJob?.cancel()
+        linesJob = viewModelScope.launch {
             getVipFlow(lineType).collect { lines ->
                 linesLiveData.postValue(lines)
             }
         }
     }
 
+    /** The stored lines of one mode code, as fetchLines reads them, again after each write. */
     fun getVipFlow(vipType: String): Flow<List<LineData>> {
-        return vipRepo.getOptions()
+        return vipRepo.getOptions().map { lines -> lines.filter { it.modeCode == vipType } }
     }
 
     fun fetchVipLines(vipType: String, onResult: (List<ServiceProfile>?) -> Unit){

@@ -67,7 +67,8 @@ class SelectLineActivity : BaseActivity<ActivitySelectLineBinding>() {
 
     override fun initData() {
         // Recently used and favourites show at once; the modes are built once, from the first
-        // stored lines. With no stored modes those are fetched from the server first.
+        // stored lines of the current mode. With no stored modes those are fetched from the
+        // server first.
         adapterLine.setItems(fixedSections())
         viewModel.lines.observe(this, FunctionObserver { lines ->
             if (!built && lines.isNotEmpty()) {
@@ -75,7 +76,7 @@ class SelectLineActivity : BaseActivity<ActivitySelectLineBinding>() {
                 loadSections()
             }
         })
-        viewModel.loadLinesByType(vipTypeName)
+        viewModel.loadLinesByType(VpnMode.fromValue(Prefs.getInt("vpn_mode")).modeCode)
         lifecycleScope.launch {
             if (ModeRepository.getAll().isEmpty()) {
                 ViewModelProvider(this@SelectLineActivity)[LineViewModel2::class.java].loadLines()
