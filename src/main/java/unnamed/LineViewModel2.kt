@@ -105,8 +105,9 @@ class LineViewModel2 : ViewModel() {
         // done.
         if (modesSaved || loading) return
 
+        // Set before the launch, so a second call made before the coroutine starts returns too.
+        loading = true
         viewModelScope.launch(Dispatchers.IO) {
-            loading = true
             try {
                 val apiStore: ApiStoreKt = RetrofitManager.getInstance()
                     .create<ApiStoreKt>(ApiStoreKt::class.java)
