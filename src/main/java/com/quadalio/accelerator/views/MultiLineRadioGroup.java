@@ -52,7 +52,6 @@ public class MultiLineRadioGroup extends RadioGroup {
         for (int i = 0, n = getChildCount(); i < n; i++) {
             View child = getChildAt(i);
             measureChild(child, widthSpec, heightSpec);
-            maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
             int childWidth = childLeft + child.getMeasuredWidth();
             // On a wrap the next row starts below the current row's height, and the row height
             // restarts from this child alone.
@@ -63,6 +62,7 @@ public class MultiLineRadioGroup extends RadioGroup {
                 
                 maxHeight = child.getMeasuredHeight();
             }
+            maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
             
             int childHeight = childTop + child.getMeasuredHeight();
             
@@ -115,7 +115,6 @@ public class MultiLineRadioGroup extends RadioGroup {
         for (int i = 0, n = getChildCount(); i < n; i++) {
             View child = getChildAt(i);
             measureChild(child, widthSpec, heightSpec);
-            maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
             int childHeight = childTop + child.getMeasuredHeight();
             if (childHeight > height) {
                 childTop = getPaddingTop();
@@ -124,6 +123,7 @@ public class MultiLineRadioGroup extends RadioGroup {
                 
                 maxWidth = child.getMeasuredWidth();
             }
+            maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
             
             int childWidth = childLeft + child.getMeasuredWidth();
             
