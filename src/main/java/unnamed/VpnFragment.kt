@@ -92,7 +92,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
     }
 
     private fun resumeConnectingFromDialog() {
-        showConnecting()
+        startConnect()
     }
 
     /**
@@ -624,7 +624,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         // connect error.
         if ("USER_VPN_PERMISSION_CANCELLED" == state) {
             connecting = false
-            dialogs.showRetryDialog { showConnecting() }
+            dialogs.showRetryDialog { startConnect() }
             return
         }
         // Only a disconnect that ends an attempt counts as a connect error and is reported.
@@ -709,7 +709,8 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        EventBus.getDefault().register(this)
+        // BaseFragment unregisters only in onDestroy, so a view made again finds this registered.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding = createBinding(inflater, container)
         rootView = binding!!.root
         viewModel = ViewModelProvider(this).get(LineViewModel2::class.java)

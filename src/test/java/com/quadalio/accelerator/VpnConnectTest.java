@@ -48,6 +48,7 @@ import de.blinkt.openvpn.LaunchVPN;
 import de.blinkt.openvpn.core.OpenVPNService;
 import unnamed.AppUtils;
 import unnamed.ConfirmDialog;
+import unnamed.CustomerServiceDialog;
 import unnamed.DateUtils;
 import unnamed.EncryptUtils;
 import unnamed.Prefs;
@@ -189,6 +190,34 @@ public class VpnConnectTest {
             homeController.pause().stop().destroy();
             // The downloader keeps its service binding across tests; later tests bind their own.
             FileDownloader.getImpl().unBindService();
+        }
+    }
+
+    @Test
+    public void decliningTheVpnPermissionEndsTheAttemptAndRetryAsksAgain() throws Exception {
+        server.grantVip(loggedInUser(), 30);
+        server.pinLine(102);
+        ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeController.get();
+        try {
+            VpnFragment tab = await(() -> accelerateTab(home));
+            await(() -> tab.binding.lineLayout.getVisibility() == View.GONE && !Prefs.getString("END_TIME").isEmpty());
+            VpnConnectButton button = tab.binding.connectButton;
+            button.performClick();
+            // Declined before the spinner's posted start has run: once idle, nothing spins.
+            shadowOf(home).receiveResult(started(home, null, false), Activity.RESULT_CANCELED, null);
+            ShadowLooper.idleMainLooper();
+            assertEquals(VpnConnectButton.ConnectState.DISCONNECTED, button.connectState);
+            assertEquals(null, button.rotationAnimator);
+
+            Dialog retry = ShadowDialog.getLatestDialog();
+            assertTrue(retry instanceof CustomerServiceDialog && retry.isShowing());
+            retry.findViewById(R.id.dialog_confirm).performClick();
+            assertEquals(VpnConnectButton.ConnectState.CONNECTING, button.connectState);
+            assertTrue(started(home, null, false) != null);
+        } finally {
+            server.pinLine(null);
+            homeController.pause().stop().destroy();
         }
     }
 

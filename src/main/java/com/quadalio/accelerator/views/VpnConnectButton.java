@@ -40,6 +40,7 @@ public class VpnConnectButton extends FrameLayout {
     public ValueAnimator rotationAnimator;
     public Handler mainHandler;
     public Runnable timerTask;
+    public final Runnable rotationStart = this::startRotation;
     public long elapsedMillis = 0L;
 
     public VpnConnectButton(@NonNull Context context) {
@@ -160,10 +161,13 @@ public class VpnConnectButton extends FrameLayout {
     public final void restartRotation() {
         stopRotation();
         // Posted so it runs after layout has given rotatingView a size.
-        post(this::startRotation);
+        post(rotationStart);
     }
 
     public final void stopRotation() {
+        // A start still waiting to run is dropped too, so no rotation begins once the state has
+        // moved on.
+        removeCallbacks(rotationStart);
         if (rotationAnimator != null) {
             rotationAnimator.cancel();
             // Set to null so stopRotation can run repeatedly and startRotation always builds a new
