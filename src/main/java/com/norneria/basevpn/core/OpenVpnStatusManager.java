@@ -91,27 +91,29 @@ public final class OpenVpnStatusManager implements VpnStatusController {
 
     @Override
     public void setStateFromCode(int i) {
-
+        // The level field is left to the internal state listener, whose NOTCONNECTED guard
+        // compares the new level with the one before.
+        ConnectionLevel newLevel;
         switch (i) {
 
             case 44:
             case 2:
-                level= ConnectionLevel.LEVEL_NOTCONNECTED;
+                newLevel= ConnectionLevel.LEVEL_NOTCONNECTED;
                 state= "DISCONNECTED" ;
                 break;
 
             case 3:
-                level= ConnectionLevel.LEVEL_START;
+                newLevel= ConnectionLevel.LEVEL_START;
                 state= "STARTING";
                 break;
 
             case 33:
-                level= ConnectionLevel.LEVEL_CONNECTED;
+                newLevel= ConnectionLevel.LEVEL_CONNECTED;
                 state= "CONNECTED";
                 break;
 
             default:
-                level= ConnectionLevel.UNKNOWN;
+                newLevel= ConnectionLevel.UNKNOWN;
                 break;
 
         }
@@ -119,7 +121,7 @@ public final class OpenVpnStatusManager implements VpnStatusController {
         // The chosen level is reported through the VPN manager, so the internal state listener
         // applies it and notifies listeners. For an unrecognised code, state keeps its previous
         // text while level becomes UNKNOWN.
-        getVpnManager().updateState(level.name(), level.name(), 1,level, null);
+        getVpnManager().updateState(state, newLevel.name(), 1, newLevel, null);
     }
 
     @Override
