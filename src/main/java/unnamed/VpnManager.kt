@@ -178,7 +178,8 @@ object VpnManager {
         }
 
         /**
-         * Same rule; its callback unbinds through the context captured at creation.
+         * Same rule; it keeps that context's application context, which bindVpnService binds
+         * through and its callback unbinds through, whichever activity asked.
          */
         private val unbindConnection: ServiceConnection by lazy {
             createUnbindConnection()
@@ -194,7 +195,6 @@ object VpnManager {
                         if (it.stopVPN(true)) {
                             stopCallback?.invoke()
                             AppLog.log("断开断开断开断开断开断开")
-                            EventBus.getDefault().post(DisconnectEvent())
                             submitDisconnectInfo()
                         }
                     } catch (e: RemoteException) {
@@ -209,7 +209,7 @@ object VpnManager {
         }
 
         private fun createUnbindConnection(): ServiceConnection {
-            val context = contextRef?.get()
+            val context = contextRef?.get()?.applicationContext
                 ?: throw IllegalStateException("Context is null")
             return vpnProvider.createConnection(context) { service: VpnServiceBinder? ->
                 service?.let {
@@ -241,7 +241,7 @@ object VpnManager {
                 // Must precede bindService, which touches unbindConnection and may build it from
                 // contextRef.
                 contextRef = WeakReference(context)
-                context.bindService(
+                context.applicationContext.bindService(
                     vpnProvider.getServiceIntent(context),
                     unbindConnection,
                     Context.BIND_AUTO_CREATE
@@ -458,8 +458,15 @@ object VpnManager {
                         "耗时统计",
                         "doConnectOperation error:" + e.message
                     )
-                    // Thrown on the executor thread; it never reaches connectOpenVpn's caller.
-                    throw RuntimeException(e)
+                    // Reported like a failed download; rethrown here it would end the whole
+                    // process.
+                    statusListener.updateState(
+                        "DoConnectOperation_Error",
+                        "",
+                        0,
+                        ConnectionLevel.LEVEL_NOTCONNECTED,
+                        null
+                    )
                 }
             }
         }
