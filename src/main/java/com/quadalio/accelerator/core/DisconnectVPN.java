@@ -17,6 +17,7 @@ import unnamed.VpnManager;
 public class DisconnectVPN extends Activity implements DialogInterface.OnCancelListener {
 
 	public static final int NO_FLAGS = 0;
+	public Dialog disconnectDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,13 +31,12 @@ public class DisconnectVPN extends Activity implements DialogInterface.OnCancelL
 	@Override
 	public void onResume() {
 		super.onResume();
-		// This runs on every resume, so each return to the foreground builds and shows a new
-		// dialog.
-		showDisconnectDialog();
+		// The dialog is built on the first resume; a return to the foreground finds it still open.
+		if (disconnectDialog == null) showDisconnectDialog();
 	}
 
 	public final void showDisconnectDialog() {
-		Dialog disconnectDialog = new DisconnectDialog(this, new DisconnectDialog.DisconnectListener() {
+		disconnectDialog = new DisconnectDialog(this, new DisconnectDialog.DisconnectListener() {
 			@Override
 			public void reconnect() {
 				finish();

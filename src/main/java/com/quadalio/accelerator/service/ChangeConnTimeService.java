@@ -62,7 +62,7 @@ public class ChangeConnTimeService extends Service {
         // from 0.
         if (connected_start_time > 0) {
             // 计算当前连接的持续时间
-            int durationInSeconds = (int) (System.currentTimeMillis() - connected_start_time) / 1000;
+            int durationInSeconds = (int) ((System.currentTimeMillis() - connected_start_time) / 1000);
             int savedTime = durationInSeconds;
             //保存重连计时
             Prefs.putInt("reconnect_time", savedTime);
