@@ -196,7 +196,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
                     EventBus.getDefault().post(DateUtils.formatSeconds(secondsLeft))
                 } else {
                     EventBus.getDefault().post("freeHoursTimeUp")
-                    freeTimer!!.cancel()
+                    freeTimer?.cancel()
                     freeTimer = null
                 }
             }
