@@ -21,7 +21,7 @@ public final class ActionButtonBar {
     public ActionButtonBar() {
     }
 
-    public ActionButtonBar(DefaultConstructorMarker ppVar) {
+    public ActionButtonBar(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -46,10 +46,10 @@ public final class ActionButtonBar {
     /**
      * Re-reads container because the field may change between posting and running.
      */
-    public static final void addButtonTo(ActionButtonBar this$0, String buttonText, View.OnClickListener onClickListener) {
-        LinearLayout linearLayout = this$0.container;
+    public static final void addButtonTo(ActionButtonBar bar, String buttonText, View.OnClickListener onClickListener) {
+        LinearLayout linearLayout = bar.container;
         if (linearLayout != null) {
-            Button button = new Button(this$0.context);
+            Button button = new Button(bar.context);
             button.setText(buttonText);
             button.setOnClickListener(onClickListener);
             // MATCH_PARENT width, WRAP_CONTENT height, with a 20 px bottom margin separating
@@ -69,7 +69,7 @@ public final class ActionButtonBar {
         public Companion() {
         }
 
-        public Companion(DefaultConstructorMarker ppVar) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
