@@ -1,6 +1,7 @@
 package com.norneria.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -54,10 +55,10 @@ public final class ActionButtonBar {
             button.setOnClickListener(onClickListener);
             // MATCH_PARENT width, WRAP_CONTENT height, with a 20 px bottom margin separating
             // stacked buttons.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, 0, 0, 20);
             button.setLayoutParams(layoutParams);
-            button.setTextColor(-1);
+            button.setTextColor(Color.WHITE);
             button.setBackgroundResource(R.drawable.btn_primary);
             linearLayout.addView(button);
             linearLayout.requestLayout();

@@ -62,7 +62,7 @@ public final class DashedLineView extends View {
             this.vertical = obtainStyledAttributes.getInt(R.styleable.DashedLineView_orientation, 1) == 1;
             obtainStyledAttributes.recycle();
             // Anti-aliased 2 px stroke with 8 px dashes and 8 px gaps, starting at phase 0.
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(this.lineColor);
             paint.setStrokeWidth(2.0f);
             paint.setStyle(Paint.Style.STROKE);

@@ -3,6 +3,7 @@ package com.norneria.base.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -36,12 +37,12 @@ public final class GradientTextView extends AppCompatTextView {
     public GradientTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.startColor = -65536;
-        this.endColor = -16776961;
+        this.startColor = Color.RED;
+        this.endColor = Color.BLUE;
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GradientTextView, 0, 0);
         try {
-            this.startColor = obtainStyledAttributes.getColor(R.styleable.GradientTextView_gradientStartColor, -65536);
-            this.endColor = obtainStyledAttributes.getColor(R.styleable.GradientTextView_gradientEndColor, -16776961);
+            this.startColor = obtainStyledAttributes.getColor(R.styleable.GradientTextView_gradientStartColor, Color.RED);
+            this.endColor = obtainStyledAttributes.getColor(R.styleable.GradientTextView_gradientEndColor, Color.BLUE);
             this.gradientOnlyWhenSelected = obtainStyledAttributes.getBoolean(R.styleable.GradientTextView_selectedGradient, false);
         } finally {
             obtainStyledAttributes.recycle();

@@ -3,6 +3,7 @@ package com.quadalio.accelerator.views;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -60,7 +61,7 @@ public class CircleProgress extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth);
         // Color 0 is fully transparent, so this background circle is not visible.
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         canvas.drawCircle(measuredWidth / 2, measuredWidth / 2, measuredWidth / 2 - strokeWidth, paint);
         // The arc rect is inset by strokeWidth like the circle above. The sweep uses integer math,
         // e.g. progress 25 of 100 gives 90 degrees. maxProgress 0 would throw on division.
