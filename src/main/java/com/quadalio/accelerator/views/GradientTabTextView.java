@@ -39,11 +39,11 @@ public class GradientTabTextView extends AppCompatTextView {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientTabTextView);
 
-            normalColor = typedArray.getColor(3, normalColor);
-            gradientStartColor = typedArray.getColor(2, gradientStartColor);
-            gradientEndColor = typedArray.getColor(1, gradientEndColor);
+            normalColor = typedArray.getColor(R.styleable.GradientTabTextView_normalColor, normalColor);
+            gradientStartColor = typedArray.getColor(R.styleable.GradientTabTextView_gradientStartColor, gradientStartColor);
+            gradientEndColor = typedArray.getColor(R.styleable.GradientTabTextView_gradientEndColor, gradientEndColor);
             // Defaults to off; setSelected later overrides this flag.
-            gradientEnabled = typedArray.getBoolean(0, false);
+            gradientEnabled = typedArray.getBoolean(R.styleable.GradientTabTextView_gradientEnabled, false);
             typedArray.recycle();
         }
         applyTextColors();

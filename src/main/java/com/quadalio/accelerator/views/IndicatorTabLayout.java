@@ -70,15 +70,15 @@ public class IndicatorTabLayout extends View {
         // must follow the IndicatorTabLayout styleable order.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.IndicatorTabLayout);
 
-        textSizeNormal = ta.getDimension(7, spToPx(14));
-        textSizeSelected = ta.getDimension(5, spToPx(16));
-        textColorNormal = ta.getColor(6, 0xFF666666);
-        textColorSelected = ta.getColor(4, 0xFF000000);
+        textSizeNormal = ta.getDimension(R.styleable.IndicatorTabLayout_textSizeNormal, spToPx(14));
+        textSizeSelected = ta.getDimension(R.styleable.IndicatorTabLayout_textSizeSelected, spToPx(16));
+        textColorNormal = ta.getColor(R.styleable.IndicatorTabLayout_textColorNormal, 0xFF666666);
+        textColorSelected = ta.getColor(R.styleable.IndicatorTabLayout_textColorSelected, 0xFF000000);
 
-        indicatorColor = ta.getColor(0, 0xFF000000);
-        indicatorHeight = ta.getDimension(1, dpToPx(8));
-        indicatorWidth = ta.getDimension(2, dpToPx(20));
-        tabSpacing = ta.getDimension(3, dpToPx(20));
+        indicatorColor = ta.getColor(R.styleable.IndicatorTabLayout_indicatorColor, 0xFF000000);
+        indicatorHeight = ta.getDimension(R.styleable.IndicatorTabLayout_indicatorHeight, dpToPx(8));
+        indicatorWidth = ta.getDimension(R.styleable.IndicatorTabLayout_indicatorWidth, dpToPx(20));
+        tabSpacing = ta.getDimension(R.styleable.IndicatorTabLayout_tabSpacing, dpToPx(20));
 
         indicatorRadius = indicatorHeight / 2;
 
