@@ -33,7 +33,7 @@ public final class DashedLineView extends View {
     }
 
     public DashedLineView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0, 4, (DefaultConstructorMarker) null);
+        this(context, attrs, 0, 4, null);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class GradientTextView extends AppCompatTextView {
         // The gradient runs diagonally from (0,0) to (text width, text size), so the colours
         // follow the measured text, not the view width.
         float measureText = paint.measureText(getText().toString());
-        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, measureText, getTextSize(), new int[]{this.startColor, this.endColor}, (float[]) null, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, measureText, getTextSize(), new int[]{this.startColor, this.endColor}, null, Shader.TileMode.CLAMP);
         if (!this.gradientOnlyWhenSelected || isSelected()) {
             // When the selected-only mode is on and the view is unselected, the text is drawn with
             // the plain paint.

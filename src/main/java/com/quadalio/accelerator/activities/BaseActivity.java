@@ -198,7 +198,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showDialog(DialogEvent sysDialog) {
-        String topActivity = ((ActivityManager.RunningTaskInfo) ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0)).topActivity.getClassName();
+        String topActivity = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity.getClassName();
     }
 
 }
