@@ -28,8 +28,8 @@ public final class DashedLineView extends View {
     }
 
     // Bits in mask select the default value for attrs (2) and defStyleAttr (4).
-    public DashedLineView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
+    public DashedLineView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     public DashedLineView(Context context, AttributeSet attrs) {
@@ -56,11 +56,11 @@ public final class DashedLineView extends View {
         this.vertical = true;
         // Every path recycles the TypedArray: once after reading on success, and once in the catch
         // before rethrowing.
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DashedLineView, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DashedLineView, 0, 0);
         try {
-            this.lineColor = obtainStyledAttributes.getColor(R.styleable.DashedLineView_lineColor, -10395295);
-            this.vertical = obtainStyledAttributes.getInt(R.styleable.DashedLineView_orientation, 1) == 1;
-            obtainStyledAttributes.recycle();
+            this.lineColor = typedArray.getColor(R.styleable.DashedLineView_lineColor, -10395295);
+            this.vertical = typedArray.getInt(R.styleable.DashedLineView_orientation, 1) == 1;
+            typedArray.recycle();
             // Anti-aliased 2 px stroke with 8 px dashes and 8 px gaps, starting at phase 0.
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(this.lineColor);
@@ -69,7 +69,7 @@ public final class DashedLineView extends View {
             paint.setPathEffect(new DashPathEffect(new float[]{8.0f, 8.0f}, 0.0f));
             this.paint = paint;
         } catch (Throwable th) {
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
             throw th;
         }
     }

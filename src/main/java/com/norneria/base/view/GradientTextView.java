@@ -39,13 +39,13 @@ public final class GradientTextView extends AppCompatTextView {
         Intrinsics.checkNotNullParameter(context, "context");
         this.startColor = Color.RED;
         this.endColor = Color.BLUE;
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GradientTextView, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.GradientTextView, 0, 0);
         try {
-            this.startColor = obtainStyledAttributes.getColor(R.styleable.GradientTextView_gradientStartColor, Color.RED);
-            this.endColor = obtainStyledAttributes.getColor(R.styleable.GradientTextView_gradientEndColor, Color.BLUE);
-            this.gradientOnlyWhenSelected = obtainStyledAttributes.getBoolean(R.styleable.GradientTextView_selectedGradient, false);
+            this.startColor = typedArray.getColor(R.styleable.GradientTextView_gradientStartColor, Color.RED);
+            this.endColor = typedArray.getColor(R.styleable.GradientTextView_gradientEndColor, Color.BLUE);
+            this.gradientOnlyWhenSelected = typedArray.getBoolean(R.styleable.GradientTextView_selectedGradient, false);
         } finally {
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
     }
 
@@ -55,8 +55,8 @@ public final class GradientTextView extends AppCompatTextView {
         Paint paint = getPaint();
         // The gradient runs diagonally from (0,0) to (text width, text size), so the colours
         // follow the measured text, not the view width.
-        float measureText = paint.measureText(getText().toString());
-        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, measureText, getTextSize(), new int[]{this.startColor, this.endColor}, null, Shader.TileMode.CLAMP);
+        float textWidth = paint.measureText(getText().toString());
+        LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, textWidth, getTextSize(), new int[]{this.startColor, this.endColor}, null, Shader.TileMode.CLAMP);
         if (!this.gradientOnlyWhenSelected || isSelected()) {
             // When the selected-only mode is on and the view is unselected, the text is drawn with
             // the plain paint.

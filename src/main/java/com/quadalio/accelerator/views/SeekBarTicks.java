@@ -51,7 +51,7 @@ public class SeekBarTicks extends AppCompatSeekBar {
 
 
   public final void initPaint(Context context, AttributeSet attrs, int defStyle) {
-    TypedArray a = context.obtainStyledAttributes(attrs,
+    TypedArray typedArray = context.obtainStyledAttributes(attrs,
         new int[]{
             android.R.attr.secondaryProgress
         },defStyle, 0
@@ -59,7 +59,7 @@ public class SeekBarTicks extends AppCompatSeekBar {
 
     tickPaint = new Paint();
     tickPaint.setColor(context.getResources().getColor(android.R.color.black));
-    a.recycle();
+    typedArray.recycle();
   }
 
   @Override
