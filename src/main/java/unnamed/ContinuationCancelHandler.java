@@ -11,8 +11,8 @@ public final class ContinuationCancelHandler extends JobCancellingNode {
     }
 
     @Override
-    public Object invoke(Object o) {
-        invoke((Throwable) o);
+    public Object invoke(Object cause) {
+        invoke((Throwable) cause);
         return Unit.INSTANCE;
     }
 

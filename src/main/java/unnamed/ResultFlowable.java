@@ -41,8 +41,8 @@ public final class ResultFlowable extends Observable {
         }
 
         @Override
-        public void onNext(Object tResult) {
-            emitResult((Response) tResult);
+        public void onNext(Object response) {
+            emitResult((Response) response);
         }
 
         @Override
