@@ -83,9 +83,8 @@ public final class ActionButtonBar {
                 synchronized (this) {
                     actionButtonBar = ActionButtonBar.instance;
                     if (actionButtonBar == null) {
-                        ActionButtonBar actionButtonBar2 = new ActionButtonBar(null);
-                        ActionButtonBar.instance = actionButtonBar2;
-                        actionButtonBar = actionButtonBar2;
+                        actionButtonBar = new ActionButtonBar(null);
+                        ActionButtonBar.instance = actionButtonBar;
                     }
                 }
             }
