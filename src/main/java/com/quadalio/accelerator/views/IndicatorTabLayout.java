@@ -68,21 +68,21 @@ public class IndicatorTabLayout extends View {
     public final void initAttributes(Context context, AttributeSet attrs) {
         // attrs may be null from the one-argument constructor; then every default applies. Indices
         // must follow the IndicatorTabLayout styleable order.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.IndicatorTabLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorTabLayout);
 
-        textSizeNormal = ta.getDimension(R.styleable.IndicatorTabLayout_textSizeNormal, spToPx(14));
-        textSizeSelected = ta.getDimension(R.styleable.IndicatorTabLayout_textSizeSelected, spToPx(16));
-        textColorNormal = ta.getColor(R.styleable.IndicatorTabLayout_textColorNormal, 0xFF666666);
-        textColorSelected = ta.getColor(R.styleable.IndicatorTabLayout_textColorSelected, 0xFF000000);
+        textSizeNormal = typedArray.getDimension(R.styleable.IndicatorTabLayout_textSizeNormal, spToPx(14));
+        textSizeSelected = typedArray.getDimension(R.styleable.IndicatorTabLayout_textSizeSelected, spToPx(16));
+        textColorNormal = typedArray.getColor(R.styleable.IndicatorTabLayout_textColorNormal, 0xFF666666);
+        textColorSelected = typedArray.getColor(R.styleable.IndicatorTabLayout_textColorSelected, 0xFF000000);
 
-        indicatorColor = ta.getColor(R.styleable.IndicatorTabLayout_indicatorColor, 0xFF000000);
-        indicatorHeight = ta.getDimension(R.styleable.IndicatorTabLayout_indicatorHeight, dpToPx(8));
-        indicatorWidth = ta.getDimension(R.styleable.IndicatorTabLayout_indicatorWidth, dpToPx(20));
-        tabSpacing = ta.getDimension(R.styleable.IndicatorTabLayout_tabSpacing, dpToPx(20));
+        indicatorColor = typedArray.getColor(R.styleable.IndicatorTabLayout_indicatorColor, 0xFF000000);
+        indicatorHeight = typedArray.getDimension(R.styleable.IndicatorTabLayout_indicatorHeight, dpToPx(8));
+        indicatorWidth = typedArray.getDimension(R.styleable.IndicatorTabLayout_indicatorWidth, dpToPx(20));
+        tabSpacing = typedArray.getDimension(R.styleable.IndicatorTabLayout_tabSpacing, dpToPx(20));
 
         indicatorRadius = indicatorHeight / 2;
 
-        ta.recycle();
+        typedArray.recycle();
         bitmapPaint = new Paint();
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setFilterBitmap(true);
