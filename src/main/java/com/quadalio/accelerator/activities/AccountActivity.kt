@@ -293,27 +293,27 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
     inner class PlatformInfoListener(
         private val api: UMShareAPI,
         private val activity: AccountActivity,
-        private val platform: SHARE_MEDIA,
+        private val targetPlatform: SHARE_MEDIA,
         private val listener: UMAuthListener
     ) : UMAuthListener {
-        override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: Map<String, String>?) {
+        override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
             // 删除成功后获取平台用户信息，回调到传入的 listener
-            api.getPlatformInfo(activity, platform, listener)
+            api.getPlatformInfo(activity, targetPlatform, listener)
         }
 
         /**
          * A failed delete still goes on to fetch user info, so an error here never blocks binding.
          * Only onCancel stops the chain.
          */
-        override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
+        override fun onError(platform: SHARE_MEDIA?, action: Int, throwable: Throwable?) {
             // 删除失败也继续获取平台用户信息
-            api.getPlatformInfo(activity, platform, listener)
+            api.getPlatformInfo(activity, targetPlatform, listener)
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
             activity.dismissLoading()
         }
-        override fun onStart(p0: SHARE_MEDIA?) {}
+        override fun onStart(platform: SHARE_MEDIA?) {}
     }
 
     /**
@@ -322,33 +322,33 @@ class AccountActivity : BaseActivity<ActivityAccountBinding>() {
      * 用法：`reauthorize(SHARE_MEDIA.WEIXIN, ShareAuthListener())`
      */
     inner class ShareAuthListener : UMAuthListener {
-        override fun onComplete(p0: SHARE_MEDIA?, p1: Int, p2: Map<String, String>?) {
+        override fun onComplete(platform: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
             // 只记录字段名，避免把授权令牌写进日志
-            AppLog.d(tag, "onComplete:${p2?.keys}")
+            AppLog.d(tag, "onComplete:${data?.keys}")
             // A null user map shows a failure toast and sends no request.
-            if (p2 == null) {
+            if (data == null) {
                 dismissLoading()
                 showToast(getString(R.string.third_login_failed))
                 return
             }
             // A null platform skips binding without any message.
-            p0?.let { bindThirdAccount(it, p2) } ?: dismissLoading()
+            platform?.let { bindThirdAccount(it, data) } ?: dismissLoading()
         }
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            AppLog.d(tag, "onError code:$p1,throwable:$p2")
+        override fun onError(platform: SHARE_MEDIA?, action: Int, throwable: Throwable?) {
+            AppLog.d(tag, "onError code:$action,throwable:$throwable")
             dismissLoading()
             showToast(getString(R.string.account_bind_failed))
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
             AppLog.d(tag, "onCancel")
             dismissLoading()
             showToast(getString(R.string.account_bind_cancelled))
         }
 
-        override fun onStart(p0: SHARE_MEDIA?) {
-            AppLog.d(tag, "onStart:$p0")
+        override fun onStart(platform: SHARE_MEDIA?) {
+            AppLog.d(tag, "onStart:$platform")
         }
     }
 
