@@ -47,11 +47,11 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         return RegisterBinding.inflate(layoutInflater)
     }
     
-    private var passwordVisible = false
+    private var emailPasswordVisible = false
     /**
      * Tracks the phone tab's password field, not a separate confirmation field.
      */
-    private var confirmPasswordVisible = false
+    private var phonePasswordVisible = false
     /**
      * The order matters: onTabChanged treats index 0 as email and every other index as phone.
      */
@@ -489,27 +489,27 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
     /**
      * 切换密码可见性
      */
-    fun togglePasswordVisibility(isPassword: Boolean) {
+    fun togglePasswordVisibility(isEmailForm: Boolean) {
         // true toggles the email tab's password field, false the phone tab's.
-        if (isPassword) {
-            passwordVisible = !passwordVisible
+        if (isEmailForm) {
+            emailPasswordVisible = !emailPasswordVisible
             binding.ivEmailPasswordEye.setImageResource(
-                if (passwordVisible) com.selnerel.qianfanjs.R.mipmap.icon_eye_on 
+                if (emailPasswordVisible) com.selnerel.qianfanjs.R.mipmap.icon_eye_on 
                 else com.selnerel.qianfanjs.R.mipmap.icon_eye_off
             )
             // HideReturnsTransformationMethod shows the text in plain form;
             // PasswordTransformationMethod masks it again.
             binding.etEmailPassword.transformationMethod =
-                if (passwordVisible) HideReturnsTransformationMethod.getInstance()
+                if (emailPasswordVisible) HideReturnsTransformationMethod.getInstance()
                 else PasswordTransformationMethod.getInstance()
         } else {
-            confirmPasswordVisible = !confirmPasswordVisible
+            phonePasswordVisible = !phonePasswordVisible
             binding.ivPhonePasswordEye.setImageResource(
-                if (confirmPasswordVisible) com.selnerel.qianfanjs.R.mipmap.icon_eye_on 
+                if (phonePasswordVisible) com.selnerel.qianfanjs.R.mipmap.icon_eye_on 
                 else com.selnerel.qianfanjs.R.mipmap.icon_eye_off
             )
             binding.etPhonePassword.transformationMethod =
-                if (confirmPasswordVisible) HideReturnsTransformationMethod.getInstance()
+                if (phonePasswordVisible) HideReturnsTransformationMethod.getInstance()
                 else PasswordTransformationMethod.getInstance()
         }
     }
