@@ -65,9 +65,9 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                val p = s.toString()
-                if (RegexUtils.isValid(p)) {
-                    loadCaptcha(p)
+                val phone = s.toString()
+                if (RegexUtils.isValid(phone)) {
+                    loadCaptcha(phone)
                 }
             }
         })
@@ -99,10 +99,10 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
     private fun bindEmail(phone: String, code: String) {
         lifecycleScope.launch {
             try {
-                val p = JsonObject().apply { addProperty("email", email); addProperty("phone", phone); addProperty("code", code) }
-                val r = withContext(Dispatchers.IO) { apiStore.bindPhoneForEmail(p) }
+                val params = JsonObject().apply { addProperty("email", email); addProperty("phone", phone); addProperty("code", code) }
+                val result = withContext(Dispatchers.IO) { apiStore.bindPhoneForEmail(params) }
                 dismissLoading()
-                if (r != null && r.isSuccess) { showToast(""); finish() } else showToast(r?.msg ?: "")
+                if (result != null && result.isSuccess) { showToast(""); finish() } else showToast(result?.msg ?: "")
             } catch (e: Exception) { dismissLoading(); if (e is ApiException) showToast(e.message ?: "") else showToast("") }
         }
     }
@@ -140,11 +140,11 @@ class BindingPhoneActivity : BaseActivity<ActivityBindingPhoneBinding>() {
         viewBinding.btnSendCode.isEnabled = false
         viewBinding.btnSendCode.text = ""
         lifecycleScope.launch {
-            val p = JsonObject().apply { addProperty("phone", phone); addProperty("picturecode", picCode); addProperty("appCode", AppConfig.instance.appCode()) }
+            val params = JsonObject().apply { addProperty("phone", phone); addProperty("picturecode", picCode); addProperty("appCode", AppConfig.instance.appCode()) }
             try {
-                val r = apiStore.getRegisterVerifyCode(p)
-                if (r != null && r.isSuccess) { showToast("验证码已发送"); startCountdown() }
-                else { viewBinding.btnSendCode.text = ""; viewBinding.btnSendCode.isEnabled = true; showToast(r?.msg ?: "") }
+                val result = apiStore.getRegisterVerifyCode(params)
+                if (result != null && result.isSuccess) { showToast("验证码已发送"); startCountdown() }
+                else { viewBinding.btnSendCode.text = ""; viewBinding.btnSendCode.isEnabled = true; showToast(result?.msg ?: "") }
             } catch (e: Exception) { e.printStackTrace(); viewBinding.btnSendCode.text = ""; viewBinding.btnSendCode.isEnabled = true; showToast("") }
         }
     }
