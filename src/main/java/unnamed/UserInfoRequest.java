@@ -10,16 +10,16 @@ import com.tencent.open.utils.HttpUtils;
 import com.tencent.tauth.IUiListener;
 
 public class UserInfoRequest extends BaseApi {
-    public UserInfoRequest(Context context, QQToken iNetCallback) {
-        super(iNetCallback);
+    public UserInfoRequest(Context context, QQToken token) {
+        super(token);
     }
 
-    public void fetchUserInfo(final IUiListener iRequestHandler){
+    public void fetchUserInfo(final IUiListener listener){
         Bundle bundle = composeCGIParams();
-        BaseApi.TempRequestListener biMallRequestListener = new BaseApi.TempRequestListener(iRequestHandler);
+        BaseApi.TempRequestListener requestListener = new BaseApi.TempRequestListener(listener);
 
-        // Sends a GET to user/get_simple_userinfo, with the caller's handler wrapped in TempRequestListener as
+        // Sends a GET to user/get_simple_userinfo, with the caller's listener wrapped in TempRequestListener as
         // the listener.
-        HttpUtils.requestAsync(mToken, Global.getContext(), "user/get_simple_userinfo", bundle, "GET", biMallRequestListener);
+        HttpUtils.requestAsync(mToken, Global.getContext(), "user/get_simple_userinfo", bundle, "GET", requestListener);
     }
 }
