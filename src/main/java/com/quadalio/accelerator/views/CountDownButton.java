@@ -106,8 +106,8 @@ public class CountDownButton extends androidx.appcompat.widget.AppCompatButton {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownButton);
         // Attribute index 2 is the total and index 1 is the interval, per the CountDownButton
         // styleable order.
-        totalMillis = typedArray.getInt(2, 60 * 1000);
-        intervalMillis = typedArray.getInt(1, 1000);
+        totalMillis = typedArray.getInt(R.styleable.CountDownButton_countDownTotal, 60 * 1000);
+        intervalMillis = typedArray.getInt(R.styleable.CountDownButton_countDownInterval, 1000);
         typedArray.recycle();
 
     }
