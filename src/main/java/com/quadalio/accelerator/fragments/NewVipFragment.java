@@ -109,14 +109,12 @@ public class NewVipFragment extends BaseFragment<NewVipBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        String token = Prefs.getString("token");
-        long time = System.currentTimeMillis();
-        ((NewVipBinding) binding).webContainer.removeAllViews();
+        binding.webContainer.removeAllViews();
         this.url = UrlConstants.getSiteTokenUrl(Prefs.getString("token")) + "&time=" + System.currentTimeMillis();
-        // -1 is MATCH_PARENT, so the web view fills the container both ways. go(url) starts
+        // The web view fills the container both ways. go(url) starts
         // loading the page at once.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(((NewVipBinding) binding).webContainer, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.webContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
