@@ -25,7 +25,7 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityH5Binding activityH5Binding = (ActivityH5Binding) this.binding;
+        ActivityH5Binding activityH5Binding = this.binding;
         this.mBinding = activityH5Binding;
         if (activityH5Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -132,11 +132,11 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         WebSettings.LayoutAlgorithm layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN;
         webSettings.setLayoutAlgorithm(layoutAlgorithm);
         webSettings.setUseWideViewPort(true);
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setMixedContentMode(2);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setUserAgentString("Mozilla/5.0 (Linux; U; Android 4.4; en-us; Nexus 4 Build/JOP24G) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -154,7 +154,7 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setSupportMultipleWindows(false);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
-        webSettings.setMixedContentMode(2);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webSettings.setAllowFileAccessFromFileURLs(false);
         activityH5Binding.webView.setWebViewClient(new WebClient());
@@ -168,13 +168,13 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            super.onPageFinished(webView, str);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
         }
     }
 
@@ -183,15 +183,15 @@ public final class H5Activity extends BaseActivity<ActivityH5Binding> {
         }
 
         @Override
-        public void onProgressChanged(WebView webView, int i) {
+        public void onProgressChanged(WebView view, int newProgress) {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
             if (callback != null) {
-                callback.invoke(str, false, false);
+                callback.invoke(origin, false, false);
             }
-            super.onGeolocationPermissionsShowPrompt(str, callback);
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
 }
