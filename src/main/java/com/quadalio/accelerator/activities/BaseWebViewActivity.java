@@ -38,8 +38,7 @@ public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBindi
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String url = request.getUrl().toString();
             if (url.contains(UrlConstants.serverDomain)) {
-                Context context = activityContext;
-                CustomServiceHelper.openCustomerService(context);
+                CustomServiceHelper.openCustomerService(activityContext);
                 return true;
             }
             return super.shouldOverrideUrlLoading(view, request);
@@ -158,7 +157,7 @@ public final class BaseWebViewActivity extends BaseActivity<ActivityWebViewBindi
         }
 
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.webContainer, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(binding.webContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(new WebChromeClient() {
