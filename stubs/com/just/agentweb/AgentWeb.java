@@ -19,26 +19,26 @@ public final class AgentWeb {
     private final WebView webView;
     private final FrameLayout frame;
 
-    private AgentWeb(CommonBuilder b) {
-        webView = new WebView(b.activity);
+    private AgentWeb(CommonBuilder builder) {
+        webView = new WebView(builder.activity);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        frame = new FrameLayout(b.activity);
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
-        WebChromeClient chrome = b.chromeClient != null ? b.chromeClient : new WebChromeClient();
-        if (b.indicator) {
+        frame = new FrameLayout(builder.activity);
+        frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        WebChromeClient chrome = builder.chromeClient != null ? builder.chromeClient : new WebChromeClient();
+        if (builder.indicator) {
             // The default indicator: a thin bar along the top that follows the page's progress.
-            ProgressBar bar = new ProgressBar(b.activity, null, android.R.attr.progressBarStyleHorizontal);
+            ProgressBar bar = new ProgressBar(builder.activity, null, android.R.attr.progressBarStyleHorizontal);
             bar.setMax(100);
             bar.setVisibility(ProgressBar.GONE);
-            int h = (int) (3 * b.activity.getResources().getDisplayMetrics().density);
-            frame.addView(bar, new FrameLayout.LayoutParams(-1, h, Gravity.TOP));
+            int barHeight = (int) (3 * builder.activity.getResources().getDisplayMetrics().density);
+            frame.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, barHeight, Gravity.TOP));
             chrome.indicator = bar;
         }
-        webView.setWebViewClient(b.viewClient != null ? b.viewClient : new WebViewClient());
+        webView.setWebViewClient(builder.viewClient != null ? builder.viewClient : new WebViewClient());
         webView.setWebChromeClient(chrome);
-        b.parent.addView(frame, b.layoutParams);
+        builder.parent.addView(frame, builder.layoutParams);
     }
 
     public static AgentBuilder with(Activity activity) {
