@@ -29,11 +29,8 @@ public class BandCodeActivity extends BaseActivity<BandCodeBinding> {
 
     public TextView titleText;
     public EditText codeInput;
-    /**
-     * boundLayout holds the input form and unboundLayout holds the success view.
-     */
-    public LinearLayout boundLayout;
-    public LinearLayout unboundLayout;
+    public LinearLayout inputLayout;
+    public LinearLayout successLayout;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,8 +42,8 @@ public class BandCodeActivity extends BaseActivity<BandCodeBinding> {
         super.initView();
         titleText = ((BandCodeBinding) binding).topBar.titleText;
         codeInput = ((BandCodeBinding) binding).bandCodeInput;
-        boundLayout = ((BandCodeBinding) binding).inputLayout;
-        unboundLayout = ((BandCodeBinding) binding).successLayout;
+        inputLayout = ((BandCodeBinding) binding).inputLayout;
+        successLayout = ((BandCodeBinding) binding).successLayout;
 
         titleText.setText("绑邀请码");
 
@@ -94,8 +91,8 @@ public class BandCodeActivity extends BaseActivity<BandCodeBinding> {
                             // On success the form is swapped for the success view and an analytics
                             // event is logged.
                             Prefs.putString("band_code", codeInput.getText().toString().trim());
-                            boundLayout.setVisibility(View.GONE);
-                            unboundLayout.setVisibility(View.VISIBLE);
+                            inputLayout.setVisibility(View.GONE);
+                            successLayout.setVisibility(View.VISIBLE);
                             MobclickAgent.onEvent(getApplicationContext(), "bind_code_success");
                         }
 

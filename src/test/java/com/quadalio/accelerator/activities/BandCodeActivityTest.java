@@ -42,8 +42,8 @@ public class BandCodeActivityTest {
 
         activity.codeInput.setText("QF2024");
         activity.findViewById(R.id.submit).performClick();
-        await(() -> activity.unboundLayout.getVisibility() == View.VISIBLE ? true : null);
-        assertEquals(View.GONE, activity.boundLayout.getVisibility());
+        await(() -> activity.successLayout.getVisibility() == View.VISIBLE ? true : null);
+        assertEquals(View.GONE, activity.inputLayout.getVisibility());
         assertEquals("QF2024", server.account(phone).getBoundInviteCode());
     }
 }
