@@ -106,9 +106,8 @@ public class BandCodeActivity extends BaseActivity<BandCodeBinding> {
     }
 
     public void hideKeyboard() {
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
         if (getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
