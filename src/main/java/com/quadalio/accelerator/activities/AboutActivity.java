@@ -47,8 +47,8 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
         super.initView();
         // binding is already inflated here, because BaseActivity.onCreate sets it before calling
         // initView.
-        versionText = ((AboutBinding) binding).versionText;
-        titleText = ((AboutBinding) binding).topBar.titleText;
+        versionText = binding.versionText;
+        titleText = binding.topBar.titleText;
 
         bindClickListeners();
 
@@ -170,12 +170,12 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
      * Needs a non-null binding, so it must run from initView or later.
      */
     public final void bindClickListeners() {
-        ((AboutBinding) binding).topBar.backButton.setOnClickListener(this::back);
-        ((AboutBinding) binding).userAgreement.setOnClickListener(this::xieyi);
-        ((AboutBinding) binding).privacyPolicy.setOnClickListener(this::zhengce);
-        ((AboutBinding) binding).checkUpdate.setOnClickListener(this::checkUpdate);
-        ((AboutBinding) binding).thirdPartySdk.setOnClickListener(this::showThirdPartInfoShare);
-        ((AboutBinding) binding).personalInfo.setOnClickListener(this::showPersonalInfoShare);
+        binding.topBar.backButton.setOnClickListener(this::back);
+        binding.userAgreement.setOnClickListener(this::xieyi);
+        binding.privacyPolicy.setOnClickListener(this::zhengce);
+        binding.checkUpdate.setOnClickListener(this::checkUpdate);
+        binding.thirdPartySdk.setOnClickListener(this::showThirdPartInfoShare);
+        binding.personalInfo.setOnClickListener(this::showPersonalInfoShare);
     }
 
     public void back(View view) {

@@ -26,7 +26,7 @@ public class AntiStopActivity extends BaseActivity<AntiStopBinding> {
     @Override
     public void initView() {
         super.initView();
-        titleText = ((AntiStopBinding) binding).topBar.titleText;
+        titleText = binding.topBar.titleText;
 
         bindClickListeners();
 
@@ -34,9 +34,9 @@ public class AntiStopActivity extends BaseActivity<AntiStopBinding> {
     }
 
     private void bindClickListeners() {
-        ((AntiStopBinding) binding).topBar.backButton.setOnClickListener(this::back);
-        ((AntiStopBinding) binding).batteryButton.setOnClickListener(this::battery);
-        ((AntiStopBinding) binding).autoStartButton.setOnClickListener(this::autoStart);
+        binding.topBar.backButton.setOnClickListener(this::back);
+        binding.batteryButton.setOnClickListener(this::battery);
+        binding.autoStartButton.setOnClickListener(this::autoStart);
     }
 
     public void back(View view) {

@@ -40,10 +40,10 @@ public class BandCodeActivity extends BaseActivity<BandCodeBinding> {
     @Override
     public void initView() {
         super.initView();
-        titleText = ((BandCodeBinding) binding).topBar.titleText;
-        codeInput = ((BandCodeBinding) binding).bandCodeInput;
-        inputLayout = ((BandCodeBinding) binding).inputLayout;
-        successLayout = ((BandCodeBinding) binding).successLayout;
+        titleText = binding.topBar.titleText;
+        codeInput = binding.bandCodeInput;
+        inputLayout = binding.inputLayout;
+        successLayout = binding.successLayout;
 
         titleText.setText("绑邀请码");
 
@@ -51,9 +51,9 @@ public class BandCodeActivity extends BaseActivity<BandCodeBinding> {
     }
 
     private void bindClickListeners() {
-        ((BandCodeBinding) binding).topBar.backButton.setOnClickListener(this::back);
-        ((BandCodeBinding) binding).submitButton.setOnClickListener(this::submit);
-        ((BandCodeBinding) binding).successBackButton.setOnClickListener(this::successBack);
+        binding.topBar.backButton.setOnClickListener(this::back);
+        binding.submitButton.setOnClickListener(this::submit);
+        binding.successBackButton.setOnClickListener(this::successBack);
     }
 
     public void back(View view) {
