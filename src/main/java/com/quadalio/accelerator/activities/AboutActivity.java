@@ -133,7 +133,7 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
 
     /**
      * The dialog is kept in a field so the failure callback can dismiss it. Complete and exists
-     * both pass the file path to showToast2.
+     * both pass the file path to installApk.
      */
     public void downloadApk(String downlodAddr) {
         downloadDialog = new DownloadDialog(AboutActivity.this, downloadDir, downlodAddr, new DownloadDialog.OnDownloadListener() {
@@ -148,19 +148,19 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
             }
 
             @Override
-            public void onComplete(String point) {
+            public void onComplete(String path) {
                 //下载完成
                 ToastUtils.show(
                         AboutActivity.this,
                         getString(R.string.about_download_complete)
                 );
-                showToast2(point);
+                installApk(path);
             }
 
             @Override
-            public void onExisting(String point) {
+            public void onExisting(String path) {
                 //下载已存在
-                showToast2(point);
+                installApk(path);
             }
         });
         downloadDialog.show();
@@ -194,8 +194,8 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
         requestVersionCheck();
     }
 
-    public void showToast2(String msg) {
-        AppUtils.installApp(msg);
+    public void installApk(String path) {
+        AppUtils.installApp(path);
     }
 
 
