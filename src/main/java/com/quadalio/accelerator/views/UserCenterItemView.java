@@ -75,11 +75,9 @@ public class UserCenterItemView extends RelativeLayout {
         super(context , attrs);
         initViews(context);
         TypedArray typed = context.obtainStyledAttributes(attrs , R.styleable.UserCenterItemView);
-        // Index 2 is the title, 0 is the icon resource (default -1) and 1 is the divider flag
-        // (default true).
-        titleText = typed.getString(2);
-        iconResId = typed.getResourceId(0 , -1);
-        showDivider = typed.getBoolean(1 , true);
+        titleText = typed.getString(R.styleable.UserCenterItemView_centerTitle);
+        iconResId = typed.getResourceId(R.styleable.UserCenterItemView_centerIcon , -1);
+        showDivider = typed.getBoolean(R.styleable.UserCenterItemView_centerShowLine , true);
         typed.recycle();
         updateViews();
     }
