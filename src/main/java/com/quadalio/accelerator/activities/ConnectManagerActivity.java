@@ -130,7 +130,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
     }
 
     public final void loadLinkInfo() {
-        ApiStore apiStore = (ApiStore) RetrofitManager.getInstance().create(ApiStore.class);
+        ApiStore apiStore = RetrofitManager.getInstance().create(ApiStore.class);
         apiStore.getUserLinkList().compose(RxSchedulers.ioMain()).as(this.bindUntilDestroy()).subscribe(new ResultCallback() {
             @Override
             public void onSuccess(Object result, String status) {
@@ -174,7 +174,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
     }
 
     public final void loadDevices() {
-        ApiStore apiStore = (ApiStore) RetrofitManager.getInstance().create(ApiStore.class);
+        ApiStore apiStore = RetrofitManager.getInstance().create(ApiStore.class);
         apiStore.getUserDeviceList().compose(RxSchedulers.ioMain()).as(this.bindUntilDestroy()).subscribe(new ResultCallback() {
             @Override
             public void onSuccess(Object result, String status) {
@@ -182,7 +182,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
                 AppLog.debug("设备记录=" + JsonUtils.toJson(list));
                 ConnectManagerActivity.this.devices.addAll(list);
                 if (ConnectManagerActivity.this.devices.size() == 0 && !m.o()) {
-                    ConnectManagerActivity.this.noDeviceLayout.setVisibility(0);
+                    ConnectManagerActivity.this.noDeviceLayout.setVisibility(View.VISIBLE);
                 }
                 ConnectManagerActivity.this.deviceAdapter.submitList(ConnectManagerActivity.this.devices);
             }
@@ -212,7 +212,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
         super.onResume();
         Intent intent = new Intent(this, OpenVPNService.class);
         intent.setAction("de.blinkt.openvpn.START_SERVICE");
-        this.bindService(intent, this.serviceConnection, 1);
+        this.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public final ServiceConnection serviceConnection = new ServiceConnection() {
