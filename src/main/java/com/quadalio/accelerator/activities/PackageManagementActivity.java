@@ -81,9 +81,9 @@ public class PackageManagementActivity extends BaseActivity<ActivityPackageManag
         JsonObject params = new JsonObject();
         // Page 0 with size 1000 asks for everything in one request. Nothing here loads later
         // pages.
-        params.addProperty("pageNo", Integer.valueOf(0));
-        params.addProperty("pageSize", Integer.valueOf(1000));
-        ((ApiStore) RetrofitManager.getInstance().create(ApiStore.class)).queryUserVipList(params)
+        params.addProperty("pageNo", 0);
+        params.addProperty("pageSize", 1000);
+        RetrofitManager.getInstance().create(ApiStore.class).queryUserVipList(params)
                 .compose(RxSchedulers.ioMain())
                 .as(bindUntilDestroy()).subscribe(new ResultCallback() {
             @Override
