@@ -27,15 +27,14 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FragmentMineBinding mine = (FragmentMineBinding) binding;
-        mine.itemAccount.setOnClickListener(v -> open(AccountActivity.class));
-        mine.itemPackage.setOnClickListener(v -> open(PackageManagementActivity.class));
-        mine.itemBuyRecords.setOnClickListener(v -> open(BuyRecordsActivity.class));
-        mine.itemConnectManager.setOnClickListener(v -> open(ConnectManagerActivity.class));
-        mine.itemBandCode.setOnClickListener(v -> open(BandCodeActivity.class));
-        mine.itemAntiStop.setOnClickListener(v -> open(AntiStopActivity.class));
-        mine.itemAbout.setOnClickListener(v -> open(AboutActivity.class));
-        mine.itemCustomerService.setOnClickListener(v -> CustomServiceHelper.open(requireActivity()));
+        binding.itemAccount.setOnClickListener(v -> open(AccountActivity.class));
+        binding.itemPackage.setOnClickListener(v -> open(PackageManagementActivity.class));
+        binding.itemBuyRecords.setOnClickListener(v -> open(BuyRecordsActivity.class));
+        binding.itemConnectManager.setOnClickListener(v -> open(ConnectManagerActivity.class));
+        binding.itemBandCode.setOnClickListener(v -> open(BandCodeActivity.class));
+        binding.itemAntiStop.setOnClickListener(v -> open(AntiStopActivity.class));
+        binding.itemAbout.setOnClickListener(v -> open(AboutActivity.class));
+        binding.itemCustomerService.setOnClickListener(v -> CustomServiceHelper.open(requireActivity()));
     }
 
     private void open(Class<?> screen) {
