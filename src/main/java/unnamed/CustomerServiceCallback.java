@@ -5,8 +5,6 @@ import android.content.Context;
 import com.selnerel.qianfanjs.R;
 import com.quadalio.accelerator.activities.BaseWebViewActivity;
 
-import java.util.HashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,15 +15,13 @@ public final class CustomerServiceCallback implements CustomerServiceDialog.Serv
     public final RetryAction retryAction;
     public final DialogHelper helper;
 
-    public CustomerServiceCallback(RetryAction retryAction2, DialogHelper dialogHelper) {
-        this.retryAction = retryAction2;
+    public CustomerServiceCallback(RetryAction retryAction, DialogHelper dialogHelper) {
+        this.retryAction = retryAction;
         this.helper = dialogHelper;
     }
 
     @Override
     public void openCustomerService() {
-        HashMap hashMap = new HashMap();
-        hashMap.put("item", "9");
         BaseWebViewActivity.Launcher companion = BaseWebViewActivity.launcher;
         Context contextOf = DialogHelper.contextOf(this.helper);
         String string = DialogHelper.contextOf(this.helper).getString(R.string.mine_customer_service);
