@@ -176,8 +176,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
     private fun initViews() {
         viewPager = findViewById(R.id.viewPager)!!
         mTabLayout = findViewById(R.id.mMainTabLayout)!!
-        val privatePath = filesDir.absolutePath
-        this.privatePath = privatePath
+        privatePath = filesDir.absolutePath
         viewPager.setUserInputEnabled(false)
         viewPager.setOffscreenPageLimit(3)
         adapter = object : FragmentStateAdapter(this) {
