@@ -46,56 +46,56 @@ public final class AboutBinding implements ViewBinding {
     }
 
     public static AboutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.about, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.about, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static AboutBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.check_update;
-            TextView checkUpdate = ViewBindings.findChildViewById(view, i);
+            id = R.id.check_update;
+            TextView checkUpdate = ViewBindings.findChildViewById(view, id);
             if (checkUpdate == null) {
                 break missingId;
             }
-            i = R.id.personal_info;
-            TextView personalInfo = ViewBindings.findChildViewById(view, i);
+            id = R.id.personal_info;
+            TextView personalInfo = ViewBindings.findChildViewById(view, id);
             if (personalInfo == null) {
                 break missingId;
             }
-            i = R.id.privacy_policy;
-            TextView privacyPolicy = ViewBindings.findChildViewById(view, i);
+            id = R.id.privacy_policy;
+            TextView privacyPolicy = ViewBindings.findChildViewById(view, id);
             if (privacyPolicy == null) {
                 break missingId;
             }
-            i = R.id.third_party_sdk;
-            TextView thirdPartySdk = ViewBindings.findChildViewById(view, i);
+            id = R.id.third_party_sdk;
+            TextView thirdPartySdk = ViewBindings.findChildViewById(view, id);
             if (thirdPartySdk == null) {
                 break missingId;
             }
-            i = R.id.top_bar;
-            View topBarView = ViewBindings.findChildViewById(view, i);
+            id = R.id.top_bar;
+            View topBarView = ViewBindings.findChildViewById(view, id);
             if (topBarView == null) {
                 break missingId;
             }
             TopBarBinding topBar = TopBarBinding.bind(topBarView);
-            i = R.id.user_agreement;
-            TextView userAgreement = ViewBindings.findChildViewById(view, i);
+            id = R.id.user_agreement;
+            TextView userAgreement = ViewBindings.findChildViewById(view, id);
             if (userAgreement == null) {
                 break missingId;
             }
-            i = R.id.version_text;
-            TextView versionText = ViewBindings.findChildViewById(view, i);
+            id = R.id.version_text;
+            TextView versionText = ViewBindings.findChildViewById(view, id);
             if (versionText == null) {
                 break missingId;
             }
             return new AboutBinding((LinearLayout) view, checkUpdate, personalInfo, privacyPolicy, thirdPartySdk, topBar, userAgreement, versionText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

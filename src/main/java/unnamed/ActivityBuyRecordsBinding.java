@@ -40,41 +40,41 @@ public final class ActivityBuyRecordsBinding implements ViewBinding {
     }
 
     public static ActivityBuyRecordsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_buy_records, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_buy_records, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityBuyRecordsBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.content_view;
-            FrameLayout contentView = ViewBindings.findChildViewById(view, i);
+            id = R.id.content_view;
+            FrameLayout contentView = ViewBindings.findChildViewById(view, id);
             if (contentView == null) {
                 break missingId;
             }
-            i = R.id.empty_view;
-            LinearLayout emptyView = ViewBindings.findChildViewById(view, i);
+            id = R.id.empty_view;
+            LinearLayout emptyView = ViewBindings.findChildViewById(view, id);
             if (emptyView == null) {
                 break missingId;
             }
-            i = R.id.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            i = R.id.title_bar;
-            View titleBarView = ViewBindings.findChildViewById(view, i);
+            id = R.id.title_bar;
+            View titleBarView = ViewBindings.findChildViewById(view, id);
             if (titleBarView == null) {
                 break missingId;
             }
             TopBarBinding titleBar = TopBarBinding.bind(titleBarView);
             return new ActivityBuyRecordsBinding((LinearLayout) view, contentView, emptyView, recyclerView, titleBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

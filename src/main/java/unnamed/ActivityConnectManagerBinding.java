@@ -49,61 +49,61 @@ public final class ActivityConnectManagerBinding implements ViewBinding {
     }
 
     public static ActivityConnectManagerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_connect_manager, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_connect_manager, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityConnectManagerBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.device_recycler_view;
-            RecyclerView deviceRecyclerView = ViewBindings.findChildViewById(view, i);
+            id = R.id.device_recycler_view;
+            RecyclerView deviceRecyclerView = ViewBindings.findChildViewById(view, id);
             if (deviceRecyclerView == null) {
                 break missingId;
             }
-            i = R.id.link_count_text;
-            TextView linkCountText = ViewBindings.findChildViewById(view, i);
+            id = R.id.link_count_text;
+            TextView linkCountText = ViewBindings.findChildViewById(view, id);
             if (linkCountText == null) {
                 break missingId;
             }
-            i = R.id.link_empty_layout;
-            LinearLayout linkEmptyLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.link_empty_layout;
+            LinearLayout linkEmptyLayout = ViewBindings.findChildViewById(view, id);
             if (linkEmptyLayout == null) {
                 break missingId;
             }
-            i = R.id.link_recycler_view;
-            RecyclerView linkRecyclerView = ViewBindings.findChildViewById(view, i);
+            id = R.id.link_recycler_view;
+            RecyclerView linkRecyclerView = ViewBindings.findChildViewById(view, id);
             if (linkRecyclerView == null) {
                 break missingId;
             }
-            i = R.id.max_num_text;
-            TextView maxNumText = ViewBindings.findChildViewById(view, i);
+            id = R.id.max_num_text;
+            TextView maxNumText = ViewBindings.findChildViewById(view, id);
             if (maxNumText == null) {
                 break missingId;
             }
-            i = R.id.mobile_text;
-            TextView mobileText = ViewBindings.findChildViewById(view, i);
+            id = R.id.mobile_text;
+            TextView mobileText = ViewBindings.findChildViewById(view, id);
             if (mobileText == null) {
                 break missingId;
             }
-            i = R.id.no_device_layout;
-            LinearLayout noDeviceLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.no_device_layout;
+            LinearLayout noDeviceLayout = ViewBindings.findChildViewById(view, id);
             if (noDeviceLayout == null) {
                 break missingId;
             }
-            i = R.id.title_bar;
-            View titleBarView = ViewBindings.findChildViewById(view, i);
+            id = R.id.title_bar;
+            View titleBarView = ViewBindings.findChildViewById(view, id);
             if (titleBarView == null) {
                 break missingId;
             }
             TopBarBinding titleBar = TopBarBinding.bind(titleBarView);
             return new ActivityConnectManagerBinding((LinearLayout) view, deviceRecyclerView, linkCountText, linkEmptyLayout, linkRecyclerView, maxNumText, mobileText, noDeviceLayout, titleBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

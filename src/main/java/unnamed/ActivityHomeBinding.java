@@ -39,35 +39,35 @@ public final class ActivityHomeBinding implements ViewBinding {
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_home, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_home, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityHomeBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.bottom_bar;
-            LinearLayout bottomBar = ViewBindings.findChildViewById(view, i);
+            id = R.id.bottom_bar;
+            LinearLayout bottomBar = ViewBindings.findChildViewById(view, id);
             if (bottomBar == null) {
                 break missingId;
             }
-            i = R.id.home_icon;
-            ImageView homeIcon = ViewBindings.findChildViewById(view, i);
+            id = R.id.home_icon;
+            ImageView homeIcon = ViewBindings.findChildViewById(view, id);
             if (homeIcon == null) {
                 break missingId;
             }
-            i = R.id.home_tab;
-            LinearLayout homeTab = ViewBindings.findChildViewById(view, i);
+            id = R.id.home_tab;
+            LinearLayout homeTab = ViewBindings.findChildViewById(view, id);
             if (homeTab == null) {
                 break missingId;
             }
             return new ActivityHomeBinding((RelativeLayout) view, bottomBar, homeIcon, homeTab);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -40,41 +40,41 @@ public final class ActivityPackageManagementBinding implements ViewBinding {
     }
 
     public static ActivityPackageManagementBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_package_management, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_package_management, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityPackageManagementBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.content_bg;
-            FrameLayout contentBg = ViewBindings.findChildViewById(view, i);
+            id = R.id.content_bg;
+            FrameLayout contentBg = ViewBindings.findChildViewById(view, id);
             if (contentBg == null) {
                 break missingId;
             }
-            i = R.id.ll_empty;
-            LinearLayout llEmpty = ViewBindings.findChildViewById(view, i);
+            id = R.id.ll_empty;
+            LinearLayout llEmpty = ViewBindings.findChildViewById(view, id);
             if (llEmpty == null) {
                 break missingId;
             }
-            i = R.id.recycler_view;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
             if (recyclerView == null) {
                 break missingId;
             }
-            i = R.id.title_bar;
-            View titleBarView = ViewBindings.findChildViewById(view, i);
+            id = R.id.title_bar;
+            View titleBarView = ViewBindings.findChildViewById(view, id);
             if (titleBarView == null) {
                 break missingId;
             }
             LayoutTitleBarBinding titleBar = LayoutTitleBarBinding.bind(titleBarView);
             return new ActivityPackageManagementBinding((LinearLayout) view, contentBg, llEmpty, recyclerView, titleBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -37,36 +37,36 @@ public final class AntiStopBinding implements ViewBinding {
     }
 
     public static AntiStopBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.anti_stop, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.anti_stop, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static AntiStopBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.auto_start_button;
-            TextView autoStartButton = ViewBindings.findChildViewById(view, i);
+            id = R.id.auto_start_button;
+            TextView autoStartButton = ViewBindings.findChildViewById(view, id);
             if (autoStartButton == null) {
                 break missingId;
             }
-            i = R.id.battery_button;
-            TextView batteryButton = ViewBindings.findChildViewById(view, i);
+            id = R.id.battery_button;
+            TextView batteryButton = ViewBindings.findChildViewById(view, id);
             if (batteryButton == null) {
                 break missingId;
             }
-            i = R.id.top_bar;
-            View topBarView = ViewBindings.findChildViewById(view, i);
+            id = R.id.top_bar;
+            View topBarView = ViewBindings.findChildViewById(view, id);
             if (topBarView == null) {
                 break missingId;
             }
             TopBarBinding topBar = TopBarBinding.bind(topBarView);
             return new AntiStopBinding((LinearLayout) view, autoStartButton, batteryButton, topBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
