@@ -24,14 +24,14 @@ public final class BandCodeBinding implements ViewBinding {
     public final LinearLayout successLayout;
     public final LinearLayout rootView;
 
-    public BandCodeBinding(LinearLayout linearLayout, EditText editText, TextView textView, TextView textView2, TopBarBinding topBarBinding, LinearLayout linearLayout2, LinearLayout linearLayout3) {
-        this.rootView = linearLayout;
-        this.bandCodeInput = editText;
-        this.submitButton = textView;
-        this.successBackButton = textView2;
-        this.topBar = topBarBinding;
-        this.inputLayout = linearLayout2;
-        this.successLayout = linearLayout3;
+    public BandCodeBinding(LinearLayout rootView, EditText bandCodeInput, TextView submitButton, TextView successBackButton, TopBarBinding topBar, LinearLayout inputLayout, LinearLayout successLayout) {
+        this.rootView = rootView;
+        this.bandCodeInput = bandCodeInput;
+        this.submitButton = submitButton;
+        this.successBackButton = successBackButton;
+        this.topBar = topBar;
+        this.inputLayout = inputLayout;
+        this.successLayout = successLayout;
     }
 
     @Override
@@ -47,45 +47,45 @@ public final class BandCodeBinding implements ViewBinding {
     public static BandCodeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attach set to false and adds the view itself when asked, so bind
         // receives the layout root. When attachToParent is true, viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R.layout.activity_bandcode, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_bandcode, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static BandCodeBinding bind(View view) {
-        // i always holds the id being looked up. Lookups stop at the first null, so the exception
+        // id always holds the view id being looked up. Lookups stop at the first null, so the exception
         // below names the first missing view.
-        int i = R.id.band_code;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.band_code);
-        if (editText != null) {
-            i = R.id.submit;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.submit);
-            if (textView != null) {
-                i = R.id.success_back;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.success_back);
-                if (textView2 != null) {
-                    i = R.id.top_bar;
-                    View findChildViewById = ViewBindings.findChildViewById(view, R.id.top_bar);
-                    if (findChildViewById != null) {
+        int id = R.id.band_code;
+        EditText bandCodeInput = ViewBindings.findChildViewById(view, R.id.band_code);
+        if (bandCodeInput != null) {
+            id = R.id.submit;
+            TextView submitButton = ViewBindings.findChildViewById(view, R.id.submit);
+            if (submitButton != null) {
+                id = R.id.success_back;
+                TextView successBackButton = ViewBindings.findChildViewById(view, R.id.success_back);
+                if (successBackButton != null) {
+                    id = R.id.top_bar;
+                    View topBarView = ViewBindings.findChildViewById(view, R.id.top_bar);
+                    if (topBarView != null) {
                         // The top bar gets its own nested binding, built from the view that was
                         // found.
-                        TopBarBinding bind = TopBarBinding.bind(findChildViewById);
-                        i = R.id.view_input;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.view_input);
-                        if (linearLayout != null) {
-                            i = R.id.view_success;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.view_success);
-                            if (linearLayout2 != null) {
+                        TopBarBinding topBar = TopBarBinding.bind(topBarView);
+                        id = R.id.view_input;
+                        LinearLayout inputLayout = ViewBindings.findChildViewById(view, R.id.view_input);
+                        if (inputLayout != null) {
+                            id = R.id.view_success;
+                            LinearLayout successLayout = ViewBindings.findChildViewById(view, R.id.view_success);
+                            if (successLayout != null) {
                                 // The cast requires the layout's root to be a LinearLayout.
-                                return new BandCodeBinding((LinearLayout) view, editText, textView, textView2, bind, linearLayout, linearLayout2);
+                                return new BandCodeBinding((LinearLayout) view, bandCodeInput, submitButton, successBackButton, topBar, inputLayout, successLayout);
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
