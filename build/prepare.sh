@@ -30,8 +30,8 @@ for aar in "$out"/aars/*.aar; do
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-    # coil.base keeps the first commit's own R file (src/main/java/coil/base/R$id.java), whose id
-    # res/values/public.xml pins. RecyclerView 1.2.1 reads more of its R than the first commit's
+    # coil.base keeps the tree's own R file (src/main/java/coil/base/R$id.java), whose id
+    # res/values/public.xml pins. RecyclerView 1.2.1 reads more of its R than the tree's
     # androidx/recyclerview/R.java holds, so that R is generated and the file stays left out.
     case "$pkg" in coil.base) ;; *) packages+=("$pkg") ;; esac
     resdirs+=(-S "$dir/res")
