@@ -9,7 +9,7 @@ import de.blinkt.openvpn.LaunchVPN
 import de.blinkt.openvpn.core.ConfigParser
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.OpenVPNService
-import de.blinkt.openvpn.core.c
+import de.blinkt.openvpn.core.IOpenVPNServiceInternal
 import de.blinkt.openvpn.core.k
 import de.blinkt.openvpn.core.m
 import java.io.InputStreamReader
@@ -38,7 +38,7 @@ private class OpenVpnProvider : VpnProvider {
     override fun createConnection(context: Context, onConnected: (VpnServiceBinder?) -> Unit): ServiceConnection =
         object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-                onConnected(c.a.f(service)?.let { OpenVpnBinder(it) })
+                onConnected(IOpenVPNServiceInternal.Stub.asInterface(service)?.let { OpenVpnBinder(it) })
             }
 
             override fun onServiceDisconnected(name: ComponentName?) {}
@@ -81,7 +81,7 @@ private class OpenVpnProvider : VpnProvider {
     }
 }
 
-private class OpenVpnBinder(private val control: c) : VpnServiceBinder {
+private class OpenVpnBinder(private val control: IOpenVPNServiceInternal) : VpnServiceBinder {
     override fun stopVPN(replaceConnection: Boolean): Boolean = control.stopVPN(replaceConnection)
 
     override fun reconnect() = control.reconnect()

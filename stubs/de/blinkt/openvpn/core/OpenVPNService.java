@@ -3,7 +3,7 @@
 // server (a TCP connection for a tcp remote, a name lookup for udp), then reports CONNECTED and,
 // every second, the app's byte counts; stopVPN ends it and reports DISCONNECTED. It carries no
 // tunnel: no VPN interface is established. Bound with START_SERVICE it returns the control
-// interface de.blinkt.openvpn.core.c. States are reported through m on the main thread.
+// interface IOpenVPNServiceInternal. States are reported through m on the main thread.
 package de.blinkt.openvpn.core;
 
 import android.content.Intent;
@@ -36,7 +36,7 @@ public class OpenVPNService extends VpnService {
     private Timer trafficTimer;
     private boolean running;
 
-    private final c.a binder = new c.a() {
+    private final IOpenVPNServiceInternal.Stub binder = new IOpenVPNServiceInternal.Stub() {
         @Override
         public boolean stopVPN(boolean replaceConnection) {
             // This stand-in ends the connection the same way whether or not another replaces it.

@@ -57,7 +57,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
     public DeviceAdapter deviceAdapter;
     public ConnectedDeviceAdapter linkAdapter;
     public ConfirmDialog disconnectDialog;
-    public de.blinkt.openvpn.core.c vpnService;
+    public de.blinkt.openvpn.core.IOpenVPNServiceInternal vpnService;
     public Handler handler;
     public Runnable refreshTask;
 
@@ -218,7 +218,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            ConnectManagerActivity.this.vpnService = de.blinkt.openvpn.core.c.a.f(binder);
+            ConnectManagerActivity.this.vpnService = de.blinkt.openvpn.core.IOpenVPNServiceInternal.Stub.asInterface(binder);
         }
 
         @Override

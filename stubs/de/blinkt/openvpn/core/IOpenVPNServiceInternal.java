@@ -1,6 +1,5 @@
-// Stands in for OpenVPN for Android's IOpenVPNServiceInternal (obfuscated in the app as
-// de.blinkt.openvpn.core.c, its Stub as c.a and asInterface as c.a.f; the library is not served):
-// the control interface a client gets by binding OpenVPNService with its START_SERVICE action.
+// Stands in for OpenVPN for Android's IOpenVPNServiceInternal (the library is not served): the
+// control interface a client gets by binding OpenVPNService with its START_SERVICE action.
 // The service runs in the app's process, so the binder is always the local object.
 package de.blinkt.openvpn.core;
 
@@ -9,7 +8,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface c extends IInterface {
+public interface IOpenVPNServiceInternal extends IInterface {
     String DESCRIPTOR = "de.blinkt.openvpn.core.IOpenVPNServiceInternal";
 
     // Stops the running connection; true if one was running.
@@ -18,18 +17,18 @@ public interface c extends IInterface {
     // Connects the current profile again.
     void reconnect() throws RemoteException;
 
-    abstract class a extends Binder implements c {
-        public a() {
+    abstract class Stub extends Binder implements IOpenVPNServiceInternal {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
         // The control interface behind a binder, or null when the binder is null or not one.
-        public static c f(IBinder binder) {
+        public static IOpenVPNServiceInternal asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
             }
             IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof c ? (c) local : null;
+            return local instanceof IOpenVPNServiceInternal ? (IOpenVPNServiceInternal) local : null;
         }
 
         @Override
