@@ -1,6 +1,6 @@
 // Stands in for OpenVPN for Android's VpnProfile (the library is not served; the app names it by its
 // obfuscated name unnamed.ue1): one imported connection profile, kept by the profile manager
-// de.blinkt.openvpn.core.k and started by de.blinkt.openvpn.LaunchVPN.
+// de.blinkt.openvpn.core.ProfileManager and started by de.blinkt.openvpn.LaunchVPN.
 package unnamed;
 
 import java.io.Serializable;

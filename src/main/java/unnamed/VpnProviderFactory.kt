@@ -10,7 +10,7 @@ import de.blinkt.openvpn.core.ConfigParser
 import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.IOpenVPNServiceInternal
-import de.blinkt.openvpn.core.k
+import de.blinkt.openvpn.core.ProfileManager
 import de.blinkt.openvpn.core.m
 import java.io.InputStreamReader
 import java.util.concurrent.ConcurrentHashMap
@@ -57,15 +57,15 @@ private class OpenVpnProvider : VpnProvider {
 
     override fun getProfileManager(context: Context): VpnProvider.ProfileManager =
         object : VpnProvider.ProfileManager {
-            private val profiles = k.f(context)
+            private val profiles = ProfileManager.getInstance(context)
 
             override fun addProfile(config: VpnConfig) = profiles.addProfile(config.profile)
 
-            override fun saveProfile(context: Context, config: VpnConfig) = k.saveProfile(context, config.profile)
+            override fun saveProfile(context: Context, config: VpnConfig) = ProfileManager.saveProfile(context, config.profile)
 
             override fun saveProfileList(context: Context) = profiles.saveProfileList(context)
 
-            override fun markDisconnected(context: Context) = k.setConnectedVpnProfileDisconnected(context)
+            override fun markDisconnected(context: Context) = ProfileManager.setConnectedVpnProfileDisconnected(context)
         }
 
     override fun createConfigReader(): ConfigSource = object : ConfigSource {

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import de.blinkt.openvpn.core.k
+import de.blinkt.openvpn.core.ProfileManager
 
 /**
  * Gives the status controller its VPN engine: OpenVPN.
@@ -10,7 +10,7 @@ object VpnServiceLocator {
     private val service: VpnService = object : VpnService {
         // Loads the stored profiles.
         override fun initialize(context: Context) {
-            k.f(context)
+            ProfileManager.getInstance(context)
         }
 
         // The action OpenVPN for Android broadcasts its status under.

@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.k;
+import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.m;
 import unnamed.ue1;
 
@@ -24,10 +24,10 @@ public class LaunchVPN extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k profiles = k.f(this);
+        ProfileManager profiles = ProfileManager.getInstance(this);
         profile = profiles.getProfileByUuid(getIntent().getStringExtra(EXTRA_KEY));
         if (profile == null) {
-            profile = profiles.i(getIntent().getStringExtra(EXTRA_NAME));
+            profile = profiles.getProfileByName(getIntent().getStringExtra(EXTRA_NAME));
         }
         if (profile == null) {
             m.updateStateString("DISCONNECTED", "Profile not found", 0, ConnectionStatus.LEVEL_NOTCONNECTED, null);

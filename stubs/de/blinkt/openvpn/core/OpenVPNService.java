@@ -58,7 +58,7 @@ public class OpenVPNService extends VpnService {
             return START_NOT_STICKY;
         }
         String uuid = intent == null ? null : intent.getStringExtra(EXTRA_PROFILE_UUID);
-        ue1 requested = k.f(this).getProfileByUuid(uuid);
+        ue1 requested = ProfileManager.getInstance(this).getProfileByUuid(uuid);
         if (requested == null) {
             report("DISCONNECTED", "No profile " + uuid, ConnectionStatus.LEVEL_NOTCONNECTED);
             stopSelf();
@@ -86,7 +86,7 @@ public class OpenVPNService extends VpnService {
         endConnection();
         profile = next;
         running = true;
-        k.setConnectedVpnProfile(this, next);
+        ProfileManager.setConnectedVpnProfile(this, next);
         report("CONNECTING", next.w(), ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
         connectThread = new Thread(() -> connect(next), "OpenVPNConnect");
         connectThread.start();
@@ -180,7 +180,7 @@ public class OpenVPNService extends VpnService {
                 report("DISCONNECTED", "", ConnectionStatus.LEVEL_NOTCONNECTED);
             }
         }
-        k.setConnectedVpnProfileDisconnected(this);
+        ProfileManager.setConnectedVpnProfileDisconnected(this);
         return wasRunning;
     }
 

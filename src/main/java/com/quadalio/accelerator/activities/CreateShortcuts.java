@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selnerel.qianfanjs.R;
 
 import de.blinkt.openvpn.LaunchVPN;
-import de.blinkt.openvpn.core.k;
+import de.blinkt.openvpn.core.ProfileManager;
 
 import java.util.Collection;
 import java.util.Vector;
@@ -20,12 +20,12 @@ import java.util.Vector;
 import unnamed.ue1;
 
 public class CreateShortcuts extends ListActivity implements AdapterView.OnItemClickListener {
-    public k profileManager;
+    public ProfileManager profileManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.profileManager = k.f(this);
+        this.profileManager = ProfileManager.getInstance(this);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class CreateShortcuts extends ListActivity implements AdapterView.OnItemC
 
     public final void loadProfiles() {
         ListView listView = getListView();
-        Collection<ue1> allvpn = this.profileManager.j();
+        Collection<ue1> allvpn = this.profileManager.getProfiles();
         Vector<String> profilenames = new Vector<>();
         for (ue1 vpn : allvpn) {
             profilenames.add(vpn.c_3);
@@ -47,7 +47,7 @@ public class CreateShortcuts extends ListActivity implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int id, long rowid) {
-        returnShortcut(this.profileManager.i(((TextView) arg1).getText().toString()));
+        returnShortcut(this.profileManager.getProfileByName(((TextView) arg1).getText().toString()));
         finish();
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.ListPreference;
 
-import de.blinkt.openvpn.core.k;
+import de.blinkt.openvpn.core.ProfileManager;
 
 import java.util.Collection;
 
@@ -22,8 +22,8 @@ public class DefaultVPNListPreference extends ListPreference {
     }
 
     public final void populateVpnList(Context context) {
-        k cm = k.f(context);
-        Collection<ue1> vpnList = cm.j();
+        ProfileManager cm = ProfileManager.getInstance(context);
+        Collection<ue1> vpnList = cm.getProfiles();
         // Labels and values share one index per item. An empty collection gives an empty list.
         CharSequence[] entries = new CharSequence[vpnList.size()];
         CharSequence[] entryValues = new CharSequence[vpnList.size()];

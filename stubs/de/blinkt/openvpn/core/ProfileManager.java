@@ -1,7 +1,6 @@
-// Stands in for OpenVPN for Android's ProfileManager (obfuscated in the app as
-// de.blinkt.openvpn.core.k; the library is not served): keeps the imported profiles (unnamed.ue1),
-// each in its own file under the app's files folder, their list in shared preferences, and which
-// profile is connected.
+// Stands in for OpenVPN for Android's ProfileManager (the library is not served): keeps the
+// imported profiles (unnamed.ue1), each in its own file under the app's files folder, their list
+// in shared preferences, and which profile is connected.
 package de.blinkt.openvpn.core;
 
 import android.content.Context;
@@ -22,22 +21,22 @@ import java.util.Set;
 
 import unnamed.ue1;
 
-public class k {
+public class ProfileManager {
     private static final String PREFS = "VPNList";
     private static final String KEY_LIST = "vpnlist";
     private static final String KEY_CONNECTED = "lastConnectedProfile";
 
-    private static k instance;
+    private static ProfileManager instance;
 
     private final Map<String, ue1> profiles = new LinkedHashMap<>();
 
-    private k() {
+    private ProfileManager() {
     }
 
     // The shared instance, loaded from storage on first use.
-    public static synchronized k f(Context context) {
+    public static synchronized ProfileManager getInstance(Context context) {
         if (instance == null) {
-            instance = new k();
+            instance = new ProfileManager();
             instance.load(context.getApplicationContext());
         }
         return instance;
@@ -55,12 +54,12 @@ public class k {
         }
     }
 
-    public synchronized Collection<ue1> j() {
+    public synchronized Collection<ue1> getProfiles() {
         return new ArrayList<>(profiles.values());
     }
 
     // The first profile with this name, or null.
-    public synchronized ue1 i(String name) {
+    public synchronized ue1 getProfileByName(String name) {
         for (ue1 profile : profiles.values()) {
             if (name != null && name.equals(profile.w())) {
                 return profile;
