@@ -11,7 +11,7 @@ import de.blinkt.openvpn.core.ConnectionStatus
 import de.blinkt.openvpn.core.OpenVPNService
 import de.blinkt.openvpn.core.IOpenVPNServiceInternal
 import de.blinkt.openvpn.core.ProfileManager
-import de.blinkt.openvpn.core.m
+import de.blinkt.openvpn.core.VpnStatus
 import java.io.InputStreamReader
 import java.util.concurrent.ConcurrentHashMap
 
@@ -88,35 +88,35 @@ private class OpenVpnBinder(private val control: IOpenVPNServiceInternal) : VpnS
 }
 
 /**
- * OpenVPN's status hub (m) in the app's terms: levels map by name, and traffic listeners get the
+ * OpenVPN's status hub (VpnStatus) in the app's terms: levels map by name, and traffic listeners get the
  * bytes of the last report interval.
  */
 private class OpenVpnStatusReporter : VpnStatusReporter {
-    private val stateListeners = ConcurrentHashMap<StateListener, m.StateListener>()
-    private val trafficListeners = ConcurrentHashMap<TrafficListener, m.ByteCountListener>()
+    private val stateListeners = ConcurrentHashMap<StateListener, VpnStatus.StateListener>()
+    private val trafficListeners = ConcurrentHashMap<TrafficListener, VpnStatus.ByteCountListener>()
 
     override fun updateState(state: String, message: String, resId: Int, level: ConnectionLevel, intent: Intent?) =
-        m.updateStateString(state, message, resId, ConnectionStatus.valueOf(level.name), intent)
+        VpnStatus.updateStateString(state, message, resId, ConnectionStatus.valueOf(level.name), intent)
 
-    override fun logException(e: Exception) = m.logException(e)
+    override fun logException(e: Exception) = VpnStatus.logException(e)
 
     override fun addStateListener(listener: StateListener) {
-        val forward = m.StateListener { state, _, _, level, _ ->
+        val forward = VpnStatus.StateListener { state, _, _, level, _ ->
             listener.onStateChanged(state, ConnectionLevel.valueOf(level.name))
         }
-        if (stateListeners.putIfAbsent(listener, forward) == null) m.addStateListener(forward)
+        if (stateListeners.putIfAbsent(listener, forward) == null) VpnStatus.addStateListener(forward)
     }
 
     override fun removeStateListener(listener: StateListener) {
-        stateListeners.remove(listener)?.let { m.removeStateListener(it) }
+        stateListeners.remove(listener)?.let { VpnStatus.removeStateListener(it) }
     }
 
     override fun addTrafficListener(listener: TrafficListener) {
-        val forward = m.ByteCountListener { _, _, diffIn, diffOut -> listener.onTraffic(diffIn, diffOut) }
-        if (trafficListeners.putIfAbsent(listener, forward) == null) m.addByteCountListener(forward)
+        val forward = VpnStatus.ByteCountListener { _, _, diffIn, diffOut -> listener.onTraffic(diffIn, diffOut) }
+        if (trafficListeners.putIfAbsent(listener, forward) == null) VpnStatus.addByteCountListener(forward)
     }
 
     override fun removeTrafficListener(listener: TrafficListener) {
-        trafficListeners.remove(listener)?.let { m.removeByteCountListener(it) }
+        trafficListeners.remove(listener)?.let { VpnStatus.removeByteCountListener(it) }
     }
 }

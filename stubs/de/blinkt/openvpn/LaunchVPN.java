@@ -11,7 +11,7 @@ import android.os.Bundle;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.ProfileManager;
-import de.blinkt.openvpn.core.m;
+import de.blinkt.openvpn.core.VpnStatus;
 import unnamed.ue1;
 
 public class LaunchVPN extends Activity {
@@ -30,7 +30,7 @@ public class LaunchVPN extends Activity {
             profile = profiles.getProfileByName(getIntent().getStringExtra(EXTRA_NAME));
         }
         if (profile == null) {
-            m.updateStateString("DISCONNECTED", "Profile not found", 0, ConnectionStatus.LEVEL_NOTCONNECTED, null);
+            VpnStatus.updateStateString("DISCONNECTED", "Profile not found", 0, ConnectionStatus.LEVEL_NOTCONNECTED, null);
             finish();
             return;
         }
@@ -39,7 +39,7 @@ public class LaunchVPN extends Activity {
             startVpn();
             return;
         }
-        m.updateStateString("USER_VPN_PERMISSION", "", 0, ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT, null);
+        VpnStatus.updateStateString("USER_VPN_PERMISSION", "", 0, ConnectionStatus.LEVEL_WAITING_FOR_USER_INPUT, null);
         startActivityForResult(consent, REQUEST_VPN_PERMISSION);
     }
 
@@ -52,7 +52,7 @@ public class LaunchVPN extends Activity {
         if (resultCode == RESULT_OK) {
             startVpn();
         } else {
-            m.updateStateString("USER_VPN_PERMISSION_CANCELLED", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED, null);
+            VpnStatus.updateStateString("USER_VPN_PERMISSION_CANCELLED", "", 0, ConnectionStatus.LEVEL_NOTCONNECTED, null);
             finish();
         }
     }

@@ -3,7 +3,7 @@
 // server (a TCP connection for a tcp remote, a name lookup for udp), then reports CONNECTED and,
 // every second, the app's byte counts; stopVPN ends it and reports DISCONNECTED. It carries no
 // tunnel: no VPN interface is established. Bound with START_SERVICE it returns the control
-// interface IOpenVPNServiceInternal. States are reported through m on the main thread.
+// interface IOpenVPNServiceInternal. States are reported through VpnStatus on the main thread.
 package de.blinkt.openvpn.core;
 
 import android.content.Intent;
@@ -111,7 +111,7 @@ public class OpenVPNService extends VpnService {
                     }
                     return;
                 } catch (IOException e) {
-                    m.logException(e);
+                    VpnStatus.logException(e);
                 }
             }
             if (retries >= 0 && attempt >= retries) {
@@ -166,7 +166,7 @@ public class OpenVPNService extends VpnService {
             public void run() {
                 long in = Math.max(0, TrafficStats.getUidRxBytes(uid) - startIn);
                 long out = Math.max(0, TrafficStats.getUidTxBytes(uid) - startOut);
-                m.updateByteCount(in, out);
+                VpnStatus.updateByteCount(in, out);
             }
         }, 1000, 1000);
     }
@@ -199,7 +199,7 @@ public class OpenVPNService extends VpnService {
     }
 
     private void report(String state, String message, ConnectionStatus level) {
-        mainHandler.post(() -> m.updateStateString(state, message, 0, level, null));
+        mainHandler.post(() -> VpnStatus.updateStateString(state, message, 0, level, null));
     }
 
     private static void closeQuietly(Socket s) {

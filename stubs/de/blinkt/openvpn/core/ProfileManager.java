@@ -49,7 +49,7 @@ public class ProfileManager {
                 ue1 profile = (ue1) in.readObject();
                 profiles.put(profile.D(), profile);
             } catch (IOException | ClassNotFoundException e) {
-                m.logException(e);
+                VpnStatus.logException(e);
             }
         }
     }
@@ -80,7 +80,7 @@ public class ProfileManager {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(profileFile(context, profile.D())))) {
             out.writeObject(profile);
         } catch (IOException e) {
-            m.logException(e);
+            VpnStatus.logException(e);
         }
     }
 

@@ -22,7 +22,7 @@ import com.quadalio.accelerator.model.ConnectionDTO;
 import com.quadalio.accelerator.model.UserDevice;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.m;
+import de.blinkt.openvpn.core.VpnStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public class ConnectManagerActivity extends BaseActivity<ActivityConnectManagerB
                 List list = (List) result;
                 AppLog.debug("设备记录=" + JsonUtils.toJson(list));
                 ConnectManagerActivity.this.devices.addAll(list);
-                if (ConnectManagerActivity.this.devices.size() == 0 && !m.o()) {
+                if (ConnectManagerActivity.this.devices.size() == 0 && !VpnStatus.isVPNActive()) {
                     ConnectManagerActivity.this.noDeviceLayout.setVisibility(View.VISIBLE);
                 }
                 ConnectManagerActivity.this.deviceAdapter.submitList(ConnectManagerActivity.this.devices);

@@ -27,7 +27,7 @@ import com.quadalio.accelerator.model.UserBean
 import com.quadalio.accelerator.model.UserDevice
 import com.quadalio.accelerator.service.ChangeConnTimeService
 import com.umeng.commonsdk.UMConfigure
-import de.blinkt.openvpn.core.m
+import de.blinkt.openvpn.core.VpnStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -260,7 +260,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         reportDisconnect()
         Prefs.clear()
         Prefs.putString("reconnect_times", "2")
-        if (m.o()) {
+        if (VpnStatus.isVPNActive()) {
             EventBus.getDefault().post(StopVpnEvent())
         }
         EventBus.getDefault().post(UserCodeInvalidEvent())
@@ -547,7 +547,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         // BaseActivity registers this activity with EventBus (and unregisters it in onDestroy)
 
         // 获取用户当前地区
-        if (!m.o()) {
+        if (!VpnStatus.isVPNActive()) {
             getUserAreaIp()
         }
 

@@ -1,6 +1,5 @@
-// Stands in for OpenVPN for Android's VpnStatus (obfuscated in the app as de.blinkt.openvpn.core.m;
-// the library is not served): the static hub through which the engine reports its state and byte
-// counts to the listeners added here.
+// Stands in for OpenVPN for Android's VpnStatus (the library is not served): the static hub
+// through which the engine reports its state and byte counts to the listeners added here.
 package de.blinkt.openvpn.core;
 
 import android.content.Intent;
@@ -8,7 +7,7 @@ import android.util.Log;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class m {
+public final class VpnStatus {
 
     public interface StateListener {
         void updateState(String state, String message, int resId, ConnectionStatus level, Intent intent);
@@ -30,7 +29,7 @@ public final class m {
     private static long lastIn;
     private static long lastOut;
 
-    private m() {
+    private VpnStatus() {
     }
 
     // A new listener is told the current state at once.
@@ -56,7 +55,7 @@ public final class m {
     }
 
     public static void updateStateString(String state, String message, int resId, ConnectionStatus level, Intent intent) {
-        synchronized (m.class) {
+        synchronized (VpnStatus.class) {
             lastState = state;
             lastMessage = message;
             lastResId = resId;
@@ -71,7 +70,7 @@ public final class m {
     public static void updateByteCount(long in, long out) {
         long diffIn;
         long diffOut;
-        synchronized (m.class) {
+        synchronized (VpnStatus.class) {
             // Totals that went down belong to a new connection, which starts counting from zero.
             diffIn = in >= lastIn ? in - lastIn : in;
             diffOut = out >= lastOut ? out - lastOut : out;
@@ -88,7 +87,7 @@ public final class m {
     }
 
     // True while a connection is up or being set up: anything but not connected or refused.
-    public static synchronized boolean o() {
+    public static synchronized boolean isVPNActive() {
         return lastLevel != ConnectionStatus.LEVEL_NOTCONNECTED && lastLevel != ConnectionStatus.LEVEL_AUTH_FAILED;
     }
 }
