@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.blinkt.openvpn.VpnProfile;
+
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -18,9 +20,9 @@ public abstract class CertificateLoader {
         Certificate[] certificates;
         CertificateFactory factory = CertificateFactory.getInstance("X.509");
         Vector<Certificate> certificatesVector = new Vector<>();
-        // If ue1.G accepts the argument, it is parsed as text holding one or more certificates.
+        // If VpnProfile.isEmbedded accepts the argument, it is parsed as text holding one or more certificates.
         // Otherwise it is opened as a file path.
-        if (ue1.G(certificateFileNameOfResvoledData)) {
+        if (VpnProfile.isEmbedded(certificateFileNameOfResvoledData)) {
             // With no marker, indexOf gives -1, so parsing starts at 0.
             int endIndex = Math.max(0,
                     certificateFileNameOfResvoledData.indexOf("-----BEGIN CERTIFICATE-----"));

@@ -1,28 +1,29 @@
 package unnamed
 
+import de.blinkt.openvpn.VpnProfile
 import java.util.UUID
 
 /**
  * A parsed VPN configuration, ready to be saved and launched: the engine's profile with the
  * settings the app fills in.
  */
-class VpnConfig(val profile: ue1) {
+class VpnConfig(val profile: VpnProfile) {
     fun setFileName(fileName: String) {
-        profile.c_3 = fileName
+        profile.mName = fileName
     }
 
     fun setUserName(userName: String) {
-        profile.userName = userName
+        profile.mUsername = userName
     }
 
     /** Retries after a failed connect; "-1" keeps retrying. */
     fun setReconnectTimes(times: String?) {
-        profile.connectRetryMax = times
+        profile.mConnectRetryMax = times
     }
 
-    fun getUuid(): UUID = profile.C()
+    fun getUuid(): UUID = profile.getUUID()
 
-    fun getUuidString(): String = profile.D()
+    fun getUuidString(): String = profile.getUUIDString()
 
-    fun getDisplayName(): String? = profile.w()
+    fun getDisplayName(): String? = profile.getName()
 }

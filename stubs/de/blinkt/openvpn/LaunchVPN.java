@@ -12,14 +12,14 @@ import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnStatus;
-import unnamed.ue1;
+import de.blinkt.openvpn.VpnProfile;
 
 public class LaunchVPN extends Activity {
     public static final String EXTRA_KEY = "de.blinkt.openvpn.shortcutProfileUUID";
     public static final String EXTRA_NAME = "de.blinkt.openvpn.shortcutProfileName";
     private static final int REQUEST_VPN_PERMISSION = 70;
 
-    private ue1 profile;
+    private VpnProfile profile;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class LaunchVPN extends Activity {
 
     private void startVpn() {
         Intent start = new Intent(this, OpenVPNService.class);
-        start.putExtra(OpenVPNService.EXTRA_PROFILE_UUID, profile.D());
+        start.putExtra(OpenVPNService.EXTRA_PROFILE_UUID, profile.getUUIDString());
         startService(start);
         finish();
     }

@@ -1,5 +1,5 @@
 // Stands in for OpenVPN for Android's ConfigParser (the library is not served): reads an .ovpn
-// configuration and turns it into a profile (unnamed.ue1). Only what this stand-in engine uses is
+// configuration and turns it into a profile (VpnProfile). Only what this stand-in engine uses is
 // taken from the file: the remote servers and the protocol.
 package de.blinkt.openvpn.core;
 
@@ -9,7 +9,7 @@ import java.io.Reader;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ue1;
+import de.blinkt.openvpn.VpnProfile;
 
 public class ConfigParser {
 
@@ -45,7 +45,7 @@ public class ConfigParser {
         }
     }
 
-    public ue1 convertProfile() throws ConfigParseError {
+    public VpnProfile convertProfile() throws ConfigParseError {
         String defaultProto = "udp";
         int defaultPort = 1194;
         for (String[] option : options) {
@@ -55,7 +55,7 @@ public class ConfigParser {
                 defaultPort = parsePort(option[1]);
             }
         }
-        ue1 profile = new ue1();
+        VpnProfile profile = new VpnProfile();
         for (String[] option : options) {
             if (!option[0].equals("remote")) {
                 continue;
@@ -65,7 +65,7 @@ public class ConfigParser {
             }
             int port = option.length > 2 ? parsePort(option[2]) : defaultPort;
             String proto = option.length > 3 ? option[3] : defaultProto;
-            profile.remotes.add(new ue1.Remote(option[1], port, proto));
+            profile.remotes.add(new VpnProfile.Remote(option[1], port, proto));
         }
         if (profile.remotes.isEmpty()) {
             throw new ConfigParseError("No remote server in the configuration");

@@ -21,7 +21,7 @@ import java.net.Socket;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ue1;
+import de.blinkt.openvpn.VpnProfile;
 
 public class OpenVPNService extends VpnService {
     public static final String START_SERVICE = "de.blinkt.openvpn.START_SERVICE";
@@ -30,7 +30,7 @@ public class OpenVPNService extends VpnService {
     private static final long RETRY_DELAY_MS = 2000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ue1 profile;
+    private VpnProfile profile;
     private Thread connectThread;
     private Socket socket;
     private Timer trafficTimer;
@@ -45,7 +45,7 @@ public class OpenVPNService extends VpnService {
 
         @Override
         public void reconnect() {
-            ue1 current = profile;
+            VpnProfile current = profile;
             if (current != null) {
                 startConnection(current);
             }
@@ -58,7 +58,7 @@ public class OpenVPNService extends VpnService {
             return START_NOT_STICKY;
         }
         String uuid = intent == null ? null : intent.getStringExtra(EXTRA_PROFILE_UUID);
-        ue1 requested = ProfileManager.getInstance(this).getProfileByUuid(uuid);
+        VpnProfile requested = ProfileManager.getInstance(this).getProfileByUuid(uuid);
         if (requested == null) {
             report("DISCONNECTED", "No profile " + uuid, ConnectionStatus.LEVEL_NOTCONNECTED);
             stopSelf();
@@ -82,22 +82,22 @@ public class OpenVPNService extends VpnService {
         super.onDestroy();
     }
 
-    private synchronized void startConnection(ue1 next) {
+    private synchronized void startConnection(VpnProfile next) {
         endConnection();
         profile = next;
         running = true;
         ProfileManager.setConnectedVpnProfile(this, next);
-        report("CONNECTING", next.w(), ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
+        report("CONNECTING", next.getName(), ConnectionStatus.LEVEL_CONNECTING_NO_SERVER_REPLY_YET);
         connectThread = new Thread(() -> connect(next), "OpenVPNConnect");
         connectThread.start();
     }
 
     // Tries every remote in turn; a round that reaches none is retried connectRetryMax times
     // ("-1": until stopped).
-    private void connect(ue1 target) {
-        int retries = parseRetries(target.connectRetryMax);
+    private void connect(VpnProfile target) {
+        int retries = parseRetries(target.mConnectRetryMax);
         for (int attempt = 0; ; attempt++) {
-            for (ue1.Remote remote : target.remotes) {
+            for (VpnProfile.Remote remote : target.remotes) {
                 try {
                     Socket opened = open(remote);
                     synchronized (this) {
@@ -133,7 +133,7 @@ public class OpenVPNService extends VpnService {
         }
     }
 
-    private static Socket open(ue1.Remote remote) throws IOException {
+    private static Socket open(VpnProfile.Remote remote) throws IOException {
         if (remote.proto.startsWith("tcp")) {
             Socket opened = new Socket();
             try {

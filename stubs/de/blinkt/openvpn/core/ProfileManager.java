@@ -1,5 +1,5 @@
 // Stands in for OpenVPN for Android's ProfileManager (the library is not served): keeps the
-// imported profiles (unnamed.ue1), each in its own file under the app's files folder, their list
+// imported profiles (VpnProfile), each in its own file under the app's files folder, their list
 // in shared preferences, and which profile is connected.
 package de.blinkt.openvpn.core;
 
@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ue1;
+import de.blinkt.openvpn.VpnProfile;
 
 public class ProfileManager {
     private static final String PREFS = "VPNList";
@@ -28,7 +28,7 @@ public class ProfileManager {
 
     private static ProfileManager instance;
 
-    private final Map<String, ue1> profiles = new LinkedHashMap<>();
+    private final Map<String, VpnProfile> profiles = new LinkedHashMap<>();
 
     private ProfileManager() {
     }
@@ -46,38 +46,38 @@ public class ProfileManager {
         Set<String> uuids = prefs(context).getStringSet(KEY_LIST, new HashSet<>());
         for (String uuid : uuids) {
             try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(profileFile(context, uuid)))) {
-                ue1 profile = (ue1) in.readObject();
-                profiles.put(profile.D(), profile);
+                VpnProfile profile = (VpnProfile) in.readObject();
+                profiles.put(profile.getUUIDString(), profile);
             } catch (IOException | ClassNotFoundException e) {
                 VpnStatus.logException(e);
             }
         }
     }
 
-    public synchronized Collection<ue1> getProfiles() {
+    public synchronized Collection<VpnProfile> getProfiles() {
         return new ArrayList<>(profiles.values());
     }
 
     // The first profile with this name, or null.
-    public synchronized ue1 getProfileByName(String name) {
-        for (ue1 profile : profiles.values()) {
-            if (name != null && name.equals(profile.w())) {
+    public synchronized VpnProfile getProfileByName(String name) {
+        for (VpnProfile profile : profiles.values()) {
+            if (name != null && name.equals(profile.getName())) {
                 return profile;
             }
         }
         return null;
     }
 
-    public synchronized ue1 getProfileByUuid(String uuid) {
+    public synchronized VpnProfile getProfileByUuid(String uuid) {
         return uuid == null ? null : profiles.get(uuid);
     }
 
-    public synchronized void addProfile(ue1 profile) {
-        profiles.put(profile.D(), profile);
+    public synchronized void addProfile(VpnProfile profile) {
+        profiles.put(profile.getUUIDString(), profile);
     }
 
-    public static void saveProfile(Context context, ue1 profile) {
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(profileFile(context, profile.D())))) {
+    public static void saveProfile(Context context, VpnProfile profile) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(profileFile(context, profile.getUUIDString())))) {
             out.writeObject(profile);
         } catch (IOException e) {
             VpnStatus.logException(e);
@@ -88,8 +88,8 @@ public class ProfileManager {
         prefs(context).edit().putStringSet(KEY_LIST, new HashSet<>(profiles.keySet())).apply();
     }
 
-    public static void setConnectedVpnProfile(Context context, ue1 profile) {
-        prefs(context).edit().putString(KEY_CONNECTED, profile.D()).apply();
+    public static void setConnectedVpnProfile(Context context, VpnProfile profile) {
+        prefs(context).edit().putString(KEY_CONNECTED, profile.getUUIDString()).apply();
     }
 
     public static void setConnectedVpnProfileDisconnected(Context context) {

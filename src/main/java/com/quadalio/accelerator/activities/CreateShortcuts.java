@@ -17,7 +17,7 @@ import de.blinkt.openvpn.core.ProfileManager;
 import java.util.Collection;
 import java.util.Vector;
 
-import unnamed.ue1;
+import de.blinkt.openvpn.VpnProfile;
 
 public class CreateShortcuts extends ListActivity implements AdapterView.OnItemClickListener {
     public ProfileManager profileManager;
@@ -36,10 +36,10 @@ public class CreateShortcuts extends ListActivity implements AdapterView.OnItemC
 
     public final void loadProfiles() {
         ListView listView = getListView();
-        Collection<ue1> allvpn = this.profileManager.getProfiles();
+        Collection<VpnProfile> allvpn = this.profileManager.getProfiles();
         Vector<String> profilenames = new Vector<>();
-        for (ue1 vpn : allvpn) {
-            profilenames.add(vpn.c_3);
+        for (VpnProfile vpn : allvpn) {
+            profilenames.add(vpn.mName);
         }
         listView.setAdapter(new ArrayAdapter<>(this, 17367043, profilenames));
         listView.setOnItemClickListener(this);
@@ -51,13 +51,13 @@ public class CreateShortcuts extends ListActivity implements AdapterView.OnItemC
         finish();
     }
 
-    public final void returnShortcut(ue1 profile) {
+    public final void returnShortcut(VpnProfile profile) {
         Intent shortcutIntent = new Intent("android.intent.action.MAIN");
         shortcutIntent.setClass(this, LaunchVPN.class);
-        shortcutIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.C().toString());
+        shortcutIntent.putExtra("de.blinkt.openvpn.shortcutProfileUUID", profile.getUUID().toString());
         Intent intent = new Intent();
         intent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
-        intent.putExtra("android.intent.extra.shortcut.NAME", profile.w());
+        intent.putExtra("android.intent.extra.shortcut.NAME", profile.getName());
         intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(this, R.mipmap.ic_launcher));
         setResult(-1, intent);
     }

@@ -9,7 +9,7 @@ import de.blinkt.openvpn.core.ProfileManager;
 
 import java.util.Collection;
 
-import unnamed.ue1;
+import de.blinkt.openvpn.VpnProfile;
 
 /**
  * Entries are read once at construction; later changes to the list are not reflected.
@@ -23,14 +23,14 @@ public class DefaultVPNListPreference extends ListPreference {
 
     public final void populateVpnList(Context context) {
         ProfileManager cm = ProfileManager.getInstance(context);
-        Collection<ue1> vpnList = cm.getProfiles();
+        Collection<VpnProfile> vpnList = cm.getProfiles();
         // Labels and values share one index per item. An empty collection gives an empty list.
         CharSequence[] entries = new CharSequence[vpnList.size()];
         CharSequence[] entryValues = new CharSequence[vpnList.size()];
         int i = 0;
-        for (ue1 vpn : vpnList) {
-            entries[i] = vpn.w();
-            entryValues[i] = vpn.D();
+        for (VpnProfile vpn : vpnList) {
+            entries[i] = vpn.getName();
+            entryValues[i] = vpn.getUUIDString();
             i++;
         }
         setEntries(entries);

@@ -1,14 +1,14 @@
-// Stands in for OpenVPN for Android's VpnProfile (the library is not served; the app names it by its
-// obfuscated name unnamed.ue1): one imported connection profile, kept by the profile manager
-// de.blinkt.openvpn.core.ProfileManager and started by de.blinkt.openvpn.LaunchVPN.
-package unnamed;
+// Stands in for OpenVPN for Android's VpnProfile (the library is not served): one imported
+// connection profile, kept by the profile manager de.blinkt.openvpn.core.ProfileManager and started
+// by de.blinkt.openvpn.LaunchVPN.
+package de.blinkt.openvpn;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class ue1 implements Serializable {
+public class VpnProfile implements Serializable {
     private static final long serialVersionUID = 1L;
 
     // Marks certificate or key text kept in the profile itself rather than a file path.
@@ -28,27 +28,27 @@ public class ue1 implements Serializable {
     }
 
     // The profile's name.
-    public String c_3;
-    public String userName;
+    public String mName;
+    public String mUsername;
     // How many times a failed connect is retried; "-1" retries until stopped.
-    public String connectRetryMax = "-1";
+    public String mConnectRetryMax = "-1";
     public final List<Remote> remotes = new ArrayList<>();
     private final UUID uuid = UUID.randomUUID();
 
-    public String w() {
-        return c_3;
+    public String getName() {
+        return mName;
     }
 
-    public UUID C() {
+    public UUID getUUID() {
         return uuid;
     }
 
-    public String D() {
+    public String getUUIDString() {
         return uuid.toString();
     }
 
     // Whether the value holds the data itself (inline) instead of naming a file.
-    public static boolean G(String data) {
+    public static boolean isEmbedded(String data) {
         return data != null && data.startsWith(INLINE_TAG);
     }
 }
