@@ -41,13 +41,13 @@ public class CreateShortcuts extends ListActivity implements AdapterView.OnItemC
         for (VpnProfile vpn : allvpn) {
             profilenames.add(vpn.mName);
         }
-        listView.setAdapter(new ArrayAdapter<>(this, 17367043, profilenames));
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, profilenames));
         listView.setOnItemClickListener(this);
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int id, long rowid) {
-        returnShortcut(this.profileManager.getProfileByName(((TextView) arg1).getText().toString()));
+    public void onItemClick(AdapterView<?> parent, View view, int id, long rowid) {
+        returnShortcut(this.profileManager.getProfileByName(((TextView) view).getText().toString()));
         finish();
     }
 
@@ -59,6 +59,6 @@ public class CreateShortcuts extends ListActivity implements AdapterView.OnItemC
         intent.putExtra("android.intent.extra.shortcut.INTENT", shortcutIntent);
         intent.putExtra("android.intent.extra.shortcut.NAME", profile.getName());
         intent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(this, R.mipmap.ic_launcher));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
     }
 }
