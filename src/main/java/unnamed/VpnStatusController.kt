@@ -18,7 +18,7 @@ interface VpnStatusController {
     fun setTrafficListener(trafficListener: TrafficListener?)
 
     /** Sets the level from a status code: 2 or 44 not connected, 3 starting, 33 connected. */
-    fun setStateFromCode(i: Int)
+    fun setStateFromCode(code: Int)
 
     fun isConnected(): Boolean
 

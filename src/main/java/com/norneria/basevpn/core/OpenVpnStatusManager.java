@@ -90,11 +90,11 @@ public final class OpenVpnStatusManager implements VpnStatusController {
     }
 
     @Override
-    public void setStateFromCode(int i) {
+    public void setStateFromCode(int code) {
         // The level field is left to the internal state listener, whose NOTCONNECTED guard
         // compares the new level with the one before.
         ConnectionLevel newLevel;
-        switch (i) {
+        switch (code) {
 
             case 44:
             case 2:
@@ -202,29 +202,29 @@ public final class OpenVpnStatusManager implements VpnStatusController {
 
     @NonNull
     private StateListener createStateListener() {
-        return (state, Level) -> {
+        return (state, newLevel) -> {
             // Internal state listener registered with the VPN manager
-            if (level == ConnectionLevel.LEVEL_NOTCONNECTED && Level == ConnectionLevel.LEVEL_NOTCONNECTED) {
+            if (level == ConnectionLevel.LEVEL_NOTCONNECTED && newLevel == ConnectionLevel.LEVEL_NOTCONNECTED) {
                 return;
             }
 
             // A null level keeps the previous level. The state text is still replaced, and
             // listeners receive the null level.
-            if (Level != null) {
-                this.level = Level;
-                AppLog.log("OpenVpnStatusManager", "Internal State Listener: State=" + state + ", Level=" + Level);
+            if (newLevel != null) {
+                this.level = newLevel;
+                AppLog.log("OpenVpnStatusManager", "Internal State Listener: State=" + state + ", Level=" + newLevel);
             }
             this.state = state;
 
             // Manual listener if set
             if (statusListener != null) {
-                statusListener.onStateChanged(state, Level);
+                statusListener.onStateChanged(state, newLevel);
             }
 
             // All added listeners
             for (StateListener listener : listeners) {
                 if (listener != null) {
-                    listener.onStateChanged(state, Level);
+                    listener.onStateChanged(state, newLevel);
                 }
             }
         };
@@ -254,32 +254,32 @@ public final class OpenVpnStatusManager implements VpnStatusController {
                 status = "";
 
             String detailStatus = intent.getStringExtra("detailstatus");
-            ConnectionLevel Level;
+            ConnectionLevel newLevel;
             
             try {
                 // A missing status becomes an empty string, which matches no constant. valueOf
                 // then throws, and the whole broadcast is dropped by the catch below.
-                Level = ConnectionLevel.valueOf(status);
+                newLevel = ConnectionLevel.valueOf(status);
 
-                AppLog.log("DKLJ2", "currentStatus:" + state + " level:" + Level);
+                AppLog.log("DKLJ2", "currentStatus:" + state + " level:" + newLevel);
 
                 // Only the transition into NOTCONNECTED is passed on. Repeated NOTCONNECTED
                 // broadcasts return here, so neither level, state nor any listener changes.
-                if (level == ConnectionLevel.LEVEL_NOTCONNECTED && Level == ConnectionLevel.LEVEL_NOTCONNECTED) {
+                if (level == ConnectionLevel.LEVEL_NOTCONNECTED && newLevel == ConnectionLevel.LEVEL_NOTCONNECTED) {
                     return;
                 }
 
-                level = Level;
+                level = newLevel;
                 state = detailStatus;
-                AppLog.log("OpenVpnStatusManager", "Internal State Listener: Level=" + Level);
+                AppLog.log("OpenVpnStatusManager", "Internal State Listener: Level=" + newLevel);
 
                 if (statusListener != null) {
-                    statusListener.onStateChanged(detailStatus, Level);
+                    statusListener.onStateChanged(detailStatus, newLevel);
                 }
 
                 for (StateListener listener : listeners) {
                     if (listener != null) {
-                        listener.onStateChanged(detailStatus, Level);
+                        listener.onStateChanged(detailStatus, newLevel);
                     }
                 }
             } catch (IllegalArgumentException ignored) {
