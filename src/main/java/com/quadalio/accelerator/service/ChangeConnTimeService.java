@@ -63,9 +63,8 @@ public class ChangeConnTimeService extends Service {
         if (connected_start_time > 0) {
             // 计算当前连接的持续时间
             int durationInSeconds = (int) ((System.currentTimeMillis() - connected_start_time) / 1000);
-            int savedTime = durationInSeconds;
             //保存重连计时
-            Prefs.putInt("reconnect_time", savedTime);
+            Prefs.putInt("reconnect_time", durationInSeconds);
         } else {
             //保存重连计时
             Prefs.putInt("reconnect_time", 0);
@@ -122,13 +121,13 @@ public class ChangeConnTimeService extends Service {
      * background thread.
      */
     public final void tickReconnectTime() {
-        int connecetStartTime = Prefs.getInt("reconnect_time");
-        connecetStartTime += 1;
+        int reconnectTime = Prefs.getInt("reconnect_time");
+        reconnectTime += 1;
         //保存重连计时
-        Prefs.putInt("reconnect_time", connecetStartTime);
+        Prefs.putInt("reconnect_time", reconnectTime);
         // 发送事件通知更新时间
         TimeUpdateEvent timeUpdateEvent = new TimeUpdateEvent();
-        timeUpdateEvent.setTime(DateUtils.format(connecetStartTime));
+        timeUpdateEvent.setTime(DateUtils.format(reconnectTime));
         EventBus.getDefault().post(timeUpdateEvent);
         // 每秒减一，小于0时重置
         countdown -= 1;
