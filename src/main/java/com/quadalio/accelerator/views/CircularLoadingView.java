@@ -48,17 +48,17 @@ public class CircularLoadingView extends View {
      * red 255 to 0 at 0.5 gives 127 after truncation.
      */
     public final int blendColor(int color1, int color2, float ratio) {
-        int r1 = Color.alpha(color1);
+        int a1 = Color.alpha(color1);
         int rR1 = Color.red(color1);
         int rG1 = Color.green(color1);
         int rB1 = Color.blue(color1);
 
-        int r2 = Color.alpha(color2);
+        int a2 = Color.alpha(color2);
         int rR2 = Color.red(color2);
         int rG2 = Color.green(color2);
         int rB2 = Color.blue(color2);
 
-        int a = (int) (r1 + (r2 - r1) * ratio);
+        int a = (int) (a1 + (a2 - a1) * ratio);
         int r = (int) (rR1 + (rR2 - rR1) * ratio);
         int g = (int) (rG1 + (rG2 - rG1) * ratio);
         int b = (int) (rB1 + (rB2 - rB1) * ratio);
@@ -101,8 +101,7 @@ public class CircularLoadingView extends View {
     }
 
     /**
-     * Defaults are set first and styled attributes override them. Indices 0 to 3 must follow the
-     * CircularLoadingView styleable order.
+     * Defaults are set first and styled attributes override them.
      */
     public final void init(AttributeSet attrs) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -115,10 +114,10 @@ public class CircularLoadingView extends View {
 
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CircularLoadingView);
-            startColor = a.getColor(0, startColor);
-            endColor = a.getColor(1, endColor);
-            strokeWidth = a.getDimensionPixelSize(3, strokeWidth);
-            scaleCount = a.getInt(2, scaleCount);
+            startColor = a.getColor(R.styleable.CircularLoadingView_startColor, startColor);
+            endColor = a.getColor(R.styleable.CircularLoadingView_endColor, endColor);
+            strokeWidth = a.getDimensionPixelSize(R.styleable.CircularLoadingView_scaleStrokeWidth, strokeWidth);
+            scaleCount = a.getInt(R.styleable.CircularLoadingView_scaleCount, scaleCount);
             a.recycle();
         }
 
