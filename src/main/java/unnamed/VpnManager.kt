@@ -116,7 +116,7 @@ object VpnManager {
     @JvmStatic
     fun reconnect(context: Activity) {
         when (vpnType) {
-            // Binds with unbindConnection, whose callback calls reconnect() and then unbinds
+            // Binds with reconnectConnection, whose callback calls reconnect() and then unbinds
             // itself.
             VpnType.OPENVPN -> openVpnConnector.bindVpnService(context)
             VpnType.RAY -> rayVpnConnector.finishAfterDelay(context)
@@ -173,19 +173,19 @@ object VpnManager {
          * Created once, on first use, from the context in contextRef at that moment; throws
          * IllegalStateException if it is empty then.
          */
-        private val bindConnection: ServiceConnection by lazy {
-            createBindConnection()
+        private val stopConnection: ServiceConnection by lazy {
+            createStopConnection()
         }
 
         /**
          * Same rule; it keeps that context's application context, which bindVpnService binds
          * through and its callback unbinds through, whichever activity asked.
          */
-        private val unbindConnection: ServiceConnection by lazy {
-            createUnbindConnection()
+        private val reconnectConnection: ServiceConnection by lazy {
+            createReconnectConnection()
         }
 
-        private fun createBindConnection(): ServiceConnection {
+        private fun createStopConnection(): ServiceConnection {
             val context = contextRef?.get()
                 ?: throw IllegalStateException("Context is null")
             return vpnProvider.createConnection(context) { service: VpnServiceBinder? ->
@@ -208,7 +208,7 @@ object VpnManager {
             }
         }
 
-        private fun createUnbindConnection(): ServiceConnection {
+        private fun createReconnectConnection(): ServiceConnection {
             val context = contextRef?.get()?.applicationContext
                 ?: throw IllegalStateException("Context is null")
             return vpnProvider.createConnection(context) { service: VpnServiceBinder? ->
@@ -221,7 +221,7 @@ object VpnManager {
                 }
                 // The self-reference resolves because the callback runs after the lazy value
                 // exists.
-                context.unbindService(unbindConnection)
+                context.unbindService(reconnectConnection)
             }
         }
 
@@ -238,12 +238,12 @@ object VpnManager {
          */
         fun bindVpnService(context: Activity) {
             try {
-                // Must precede bindService, which touches unbindConnection and may build it from
+                // Must precede bindService, which touches reconnectConnection and may build it from
                 // contextRef.
                 contextRef = WeakReference(context)
                 context.applicationContext.bindService(
                     vpnProvider.getServiceIntent(context),
-                    unbindConnection,
+                    reconnectConnection,
                     Context.BIND_AUTO_CREATE
                 )
             } catch (e: Exception) {
@@ -280,7 +280,7 @@ object VpnManager {
                         contextRef = WeakReference(context)
                         context.bindService(
                             vpnProvider.getServiceIntent(context),
-                            bindConnection,
+                            stopConnection,
                             Context.BIND_AUTO_CREATE
                         )
                     }
@@ -289,7 +289,7 @@ object VpnManager {
                     contextRef = WeakReference(context)
                     context.bindService(
                         vpnProvider.getServiceIntent(context),
-                        bindConnection,
+                        stopConnection,
                         Context.BIND_AUTO_CREATE
                     )
                 }
@@ -334,7 +334,7 @@ object VpnManager {
         fun unbind() {
             try {
                 contextRef?.get()?.let { context ->
-                    context.unbindService(bindConnection)
+                    context.unbindService(stopConnection)
                     // Cleared only while the context is still reachable; otherwise the cached
                     // binder stays.
                     vpnService = null
@@ -487,11 +487,11 @@ object VpnManager {
         ) {
             // Called on the executor for downloaded or cached files and on the caller's thread for
             // the bundled asset.
-            val file = vpnProvider.createConfigReader()
+            val configReader = vpnProvider.createConfigReader()
             // IO and parse errors are swallowed: no VPN is launched and no state is reported.
             try {
-                file.readFrom(InputStreamReader(stream))
-                val configEntry = file.getConfig()
+                configReader.readFrom(InputStreamReader(stream))
+                val configEntry = configReader.getConfig()
                 configEntry.setFileName(fileName)
                 configEntry.setUserName(userName)
                 prepareConnection(activity, configEntry)
