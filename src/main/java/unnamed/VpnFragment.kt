@@ -86,9 +86,9 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         }
     }
 
-    private fun onNetworkLockUi(nl: String) {
+    private fun onNetworkLockUi(state: String) {
         binding?.networkLockText?.visibility = View.VISIBLE
-        binding?.networkLockText?.text = "网络锁已触发：$nl"
+        binding?.networkLockText?.text = "网络锁已触发：$state"
     }
 
     private fun resumeConnectingFromDialog() {
@@ -290,24 +290,24 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         // default line from the line table; otherwise the name is cleared only when nothing is
         // selected yet.
         if (list.isNotEmpty()) {
-            val profileUp = list.first()
-            selectedProfile = profileUp
-            binding?.serverNameText?.text = profileUp.serverName
+            val firstProfile = list.first()
+            selectedProfile = firstProfile
+            binding?.serverNameText?.text = firstProfile.serverName
             measureLatency()
         } else if (!CustomServiceHelper.isVip() && !FeatureFlags.isEnabled()) {
-            viewModelLaunch()
+            loadLinesThenDefaultLine()
         } else if (selectedProfile == null) {
             binding?.serverNameText?.text = null
         }
     }
 
-    private fun viewModelLaunch() {
+    private fun loadLinesThenDefaultLine() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val collection = ServiceLocator.getInstance().lineDao().getAll()
-            val obj = collection?.firstOrNull()
+            val lines = ServiceLocator.getInstance().lineDao().getAll()
+            val firstLine = lines?.firstOrNull()
             // An empty line table is filled from the view model first, then the default line is
             // taken.
-            if (obj == null) {
+            if (firstLine == null) {
                 viewModel?.loadLines {
                     loadDefaultLine()
                 }
