@@ -101,7 +101,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
      */
     private fun onVpnResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            startConnectCountdown()
+            requestTokenAndConnect()
         } else if (result.resultCode == Activity.RESULT_CANCELED) {
             showDisconnected()
             connecting = false
@@ -241,7 +241,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         if (intent != null) {
             vpnLauncher.launch(intent)
         } else {
-            startConnectCountdown()
+            requestTokenAndConnect()
         }
     }
 
@@ -535,7 +535,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         if (svipMode) refreshSvipRemaining() else refreshRemainingTime()
     }
 
-    private fun startConnectCountdown() {
+    private fun requestTokenAndConnect() {
         if (selectedProfile == null) return
 
         AppLog.debug("耗时统计", "开始请求token")
@@ -631,11 +631,11 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         if (connecting) {
             connecting = false
             MobclickAgent.onEvent(context, "connect_error", state)
-            requireActivity().runOnUiThread { dismissAndHideDialogs() }
+            requireActivity().runOnUiThread { dismissLoadingAndShowConfirm() }
         }
     }
 
-    private fun dismissAndHideDialogs() {
+    private fun dismissLoadingAndShowConfirm() {
         dismissLoading()
         dialogs.showConfirmDialog()
     }
