@@ -11,5 +11,5 @@ interface VpnService {
 
     fun getAction(): String
 
-    fun getVpnManager(): VpnStatusReporter
+    fun getStatusReporter(): VpnStatusReporter
 }

@@ -16,7 +16,7 @@ object VpnServiceLocator {
         // The action OpenVPN for Android broadcasts its status under.
         override fun getAction(): String = "de.blinkt.openvpn.VPN_STATUS"
 
-        override fun getVpnManager(): VpnStatusReporter = VpnProviderFactory.instance.getProvider().getStatusReporter()
+        override fun getStatusReporter(): VpnStatusReporter = VpnProviderFactory.instance.getProvider().getStatusReporter()
     }
 
     fun getService(): VpnService = service

@@ -56,8 +56,8 @@ public final class OpenVpnStatusManager implements VpnStatusController {
     @Override
     public void release(@NonNull Context context) {
         if (callbacksRegistered) {
-            getVpnManager().removeStateListener(getLazyStateListener());
-            getVpnManager().removeTrafficListener(getLazyTrafficListener());
+            getStatusReporter().removeStateListener(getLazyStateListener());
+            getStatusReporter().removeTrafficListener(getLazyTrafficListener());
             callbacksRegistered = false;
         }
         // Uses the stored application context, the same one used for registration.
@@ -121,7 +121,7 @@ public final class OpenVpnStatusManager implements VpnStatusController {
         // The chosen level is reported through the VPN manager, so the internal state listener
         // applies it and notifies listeners. For an unrecognised code, state keeps its previous
         // text while level becomes UNKNOWN.
-        getVpnManager().updateState(state, newLevel.name(), 1, newLevel, null);
+        getStatusReporter().updateState(state, newLevel.name(), 1, newLevel, null);
     }
 
     @Override
@@ -138,8 +138,8 @@ public final class OpenVpnStatusManager implements VpnStatusController {
     public void register(@Nullable StateListener stateListener, @Nullable TrafficListener trafficListener) {
         // Register the internal listeners with the VPN manager only once
         if (!callbacksRegistered) {
-            getVpnManager().addStateListener(getLazyStateListener());
-            getVpnManager().addTrafficListener(getLazyTrafficListener());
+            getStatusReporter().addStateListener(getLazyStateListener());
+            getStatusReporter().addTrafficListener(getLazyTrafficListener());
             callbacksRegistered = true;
         }
 
@@ -240,8 +240,8 @@ public final class OpenVpnStatusManager implements VpnStatusController {
     }
 
     @NonNull
-    public final VpnStatusReporter getVpnManager() {
-        return getVpnService().getVpnManager();
+    public final VpnStatusReporter getStatusReporter() {
+        return getVpnService().getStatusReporter();
     }
 
 
