@@ -166,7 +166,7 @@ object VpnManager {
         private val vpnProvider: VpnProvider
             get() = VpnProviderFactory.instance.getProvider()
 
-        private val statusListener: VpnStatusReporter
+        private val statusReporter: VpnStatusReporter
             get() = vpnProvider.getStatusReporter()
 
         /**
@@ -198,7 +198,7 @@ object VpnManager {
                             submitDisconnectInfo()
                         }
                     } catch (e: RemoteException) {
-                        statusListener.logException(e)
+                        statusReporter.logException(e)
                     }
                 }
                 // Posted whether or not a service arrived or stopVPN returned true.
@@ -216,7 +216,7 @@ object VpnManager {
                     try {
                         it.reconnect()
                     } catch (e: RemoteException) {
-                        statusListener.logException(e)
+                        statusReporter.logException(e)
                     }
                 }
                 // The self-reference resolves because the callback runs after the lazy value
@@ -275,7 +275,7 @@ object VpnManager {
                             submitDisconnectInfo()
                         }
                     } catch (e: RemoteException) {
-                        statusListener.logException(e)
+                        statusReporter.logException(e)
                         // 如果直接调用失败，通过绑定服务的方式再次尝试停止
                         contextRef = WeakReference(context)
                         context.bindService(
@@ -460,7 +460,7 @@ object VpnManager {
                     )
                     // Reported like a failed download; rethrown here it would end the whole
                     // process.
-                    statusListener.updateState(
+                    statusReporter.updateState(
                         "DoConnectOperation_Error",
                         "",
                         0,
@@ -584,7 +584,7 @@ object VpnManager {
                         )
                         // Download failures are reported with LEVEL_NOTCONNECTED; nothing is
                         // retried.
-                        statusListener.updateState(
+                        statusReporter.updateState(
                             "DownLoadFile_Error",
                             "",
                             0,
