@@ -22,8 +22,8 @@ public class DefaultVPNListPreference extends ListPreference {
     }
 
     public final void populateVpnList(Context context) {
-        ProfileManager cm = ProfileManager.getInstance(context);
-        Collection<VpnProfile> vpnList = cm.getProfiles();
+        ProfileManager profileManager = ProfileManager.getInstance(context);
+        Collection<VpnProfile> vpnList = profileManager.getProfiles();
         // Labels and values share one index per item. An empty collection gives an empty list.
         CharSequence[] entries = new CharSequence[vpnList.size()];
         CharSequence[] entryValues = new CharSequence[vpnList.size()];
