@@ -41,7 +41,7 @@ class LineViewModel2 : ViewModel() {
     fun refreshUserInfo() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val serviceStore = ServiceLocator.getInstance().modeRegionDao()
+                val serviceStore = ServiceLocator.getInstance().profileDao()
                 val favouriteLines = serviceStore.findAllProfile()
                 val favouriteLine = favouriteLines.firstOrNull()
                 if (favouriteLine != null) {
@@ -64,7 +64,7 @@ class LineViewModel2 : ViewModel() {
     private suspend fun validateLine(
         lineId: Int,
         isVip: Boolean,
-        modeStore: ModeRegionDao,
+        profileDao: ProfileDao,
     ) {
         val params = mapOf("id" to lineId.toString())
         val apiStore: ApiStoreKt = RetrofitManager.getInstance()
@@ -84,10 +84,10 @@ class LineViewModel2 : ViewModel() {
                 if (!success) {
                     if (isVip) {
                         // 清除当前 VIP 用户收藏线路
-                        modeStore.clearVipSavedLine()
+                        profileDao.clearVipSavedLine()
                     } else {
                         // 清除当前普通用户收藏线路
-                        modeStore.clearSavedLine()
+                        profileDao.clearSavedLine()
                     }
                     AppLog.info("checkLastLineInvalid", "Last line is invalid, cleared saved line ID")
                     // postValue can be called from any thread, not only the main one.
@@ -218,7 +218,7 @@ class LineViewModel2 : ViewModel() {
     fun reportConnected(connect: Boolean) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val serviceStore = ServiceLocator.getInstance().modeRegionDao()
+                val serviceStore = ServiceLocator.getInstance().profileDao()
                 // Type 2 is looked up when connected and 1 otherwise. Only the first match is
                 // reported, and nothing is sent when there is none.
                 val connectedLines = serviceStore.findProfilesByType(if (connect) 2 else 1)

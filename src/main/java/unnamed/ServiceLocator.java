@@ -115,12 +115,8 @@ public final class ServiceLocator {
     }
 
     /** ServiceProfile with every query (insert, by type, by id). */
-    public ModeRegionDao modeRegionDao() {
-        return getDatabase().modeRegionDao();
-    }
-
-    public ModeRegionDao profileDao() {
-        return modeRegionDao();
+    public ProfileDao profileDao() {
+        return getDatabase().profileDao();
     }
 
     /** province_data, and the flow of stored lines. */

@@ -20,7 +20,7 @@ import java.util.List;
  * Data access for the ServiceProfile table. Every write runs in its own transaction, and every
  * read builds new ServiceProfile objects from cursor rows.
  */
-public final class ServiceProfileDaoImpl implements ModeRegionDao {
+public final class ServiceProfileDaoImpl implements ProfileDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<ServiceProfile> insertionAdapter;
     public final SharedSQLiteStatement deleteAllStatement;

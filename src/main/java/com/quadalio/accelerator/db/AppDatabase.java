@@ -13,7 +13,7 @@ import com.quadalio.accelerator.model.ServiceProfile;
 import unnamed.AreaDataDao;
 import unnamed.LineDataDao;
 import unnamed.ModeDataDao;
-import unnamed.ModeRegionDao;
+import unnamed.ProfileDao;
 import unnamed.ServiceProfileDao;
 import unnamed.TaskHandler;
 
@@ -43,6 +43,6 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ModeDataDao modeDataDao();
 
-    public abstract ModeRegionDao modeRegionDao();
+    public abstract ProfileDao profileDao();
 
 }

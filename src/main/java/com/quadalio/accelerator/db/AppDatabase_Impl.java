@@ -20,7 +20,7 @@ import java.util.Set;
 import unnamed.LineDataDao;
 import unnamed.LineDataDaoImpl;
 import unnamed.TaskHandler;
-import unnamed.ModeRegionDao;
+import unnamed.ProfileDao;
 import unnamed.TaskHandlerImpl;
 import unnamed.ServiceProfileDaoImpl;
 import unnamed.AreaDataDao;
@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile ModeDataDao provinceDao;
 
-    public volatile ModeRegionDao modeDao;
+    public volatile ProfileDao profileDao;
 
     public volatile TaskHandler areaDao;
 
@@ -352,17 +352,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    /**
-     * The field holds the ModeRegionDao, built as ServiceProfileDaoImpl.
-     */
     @Override
-    public ModeRegionDao modeRegionDao() {
-        if (this.modeDao != null)
-            return this.modeDao;
+    public ProfileDao profileDao() {
+        if (this.profileDao != null)
+            return this.profileDao;
         synchronized (this){
-            if (this.modeDao == null)
-                this.modeDao = new ServiceProfileDaoImpl((RoomDatabase)this);
-            return this.modeDao;
+            if (this.profileDao == null)
+                this.profileDao = new ServiceProfileDaoImpl((RoomDatabase)this);
+            return this.profileDao;
         }
     }
 
@@ -416,7 +413,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     public Map getRequiredTypeConverters() {
         HashMap _typeConvertersMap = new HashMap<>();
-        _typeConvertersMap.put(ModeRegionDao.class, ServiceProfileDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(ProfileDao.class, ServiceProfileDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(LineDataDao.class, LineDataDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ModeDataDao.class, ModeDataDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ServiceProfileDao.class, ServiceProfileRoomDao.getRequiredConverters());

@@ -3,10 +3,9 @@ package unnamed
 import com.quadalio.accelerator.model.ServiceProfile
 
 /**
- * Despite its name, the ServiceProfile table (ServiceProfileDaoImpl): the stored profiles of the
- * chosen line. Blocking calls, like the Room code behind them.
+ * The ServiceProfile table (ServiceProfileDaoImpl): the stored profiles of the chosen line. Blocking calls, like the Room code behind them.
  */
-interface ModeRegionDao {
+interface ProfileDao {
     fun insert(serviceProfile: ServiceProfile)
 
     fun getAll(): List<ServiceProfile>
@@ -22,12 +21,12 @@ interface ModeRegionDao {
     fun getById(id: Int): ServiceProfile?
 }
 
-fun ModeRegionDao.findAllProfile(): List<ServiceProfile> = getAll()
+fun ProfileDao.findAllProfile(): List<ServiceProfile> = getAll()
 
-fun ModeRegionDao.findProfilesByType(type: Int): List<ServiceProfile> = getByType(type)
+fun ProfileDao.findProfilesByType(type: Int): List<ServiceProfile> = getByType(type)
 
 /** The ordinary user's saved line is the type 1 profile. */
-fun ModeRegionDao.clearSavedLine() = deleteType1()
+fun ProfileDao.clearSavedLine() = deleteType1()
 
 /** The VIP user's saved line is the type 2 profile. */
-fun ModeRegionDao.clearVipSavedLine() = deleteType2()
+fun ProfileDao.clearVipSavedLine() = deleteType2()
