@@ -43,7 +43,7 @@ class LineViewModel : ViewModel() {
     private val lineRepo = ServiceLocator.get().modeDataDao
     private val accountRepo = ServiceLocator.get().serviceProfileDao
     private val vipRepo = ServiceLocator.get().taskHandler
-    private val favouriteLinesRepo = ServiceLocator.get().areaDataDao
+    private val favouriteLinesRepo = ServiceLocator.get().modeRegionDao
 
     private val vipTypeFlow = MutableStateFlow("vip")
 

@@ -88,16 +88,16 @@ public final class ServiceLocator {
     }
 
     /** mode_region. */
-    public AreaDataDao getAreaDataDao() {
-        return getDatabase().areaDataDao();
+    public ModeRegionDao getModeRegionDao() {
+        return getDatabase().modeRegionDao();
     }
 
-    public AreaDataDao areaDataDao() {
-        return getAreaDataDao();
+    public ModeRegionDao modeRegionDao() {
+        return getModeRegionDao();
     }
 
-    public AreaDataDao regionDao() {
-        return getAreaDataDao();
+    public ModeRegionDao regionDao() {
+        return getModeRegionDao();
     }
 
     /** ServiceProfile, as the home screen reads and clears it. */

@@ -10,9 +10,9 @@ import com.quadalio.accelerator.model.ModeRegion;
 import com.quadalio.accelerator.model.ProvinceData;
 import com.quadalio.accelerator.model.ServiceProfile;
 
-import unnamed.AreaDataDao;
 import unnamed.LineDataDao;
 import unnamed.ModeDataDao;
+import unnamed.ModeRegionDao;
 import unnamed.ProfileDao;
 import unnamed.ServiceProfileDao;
 import unnamed.TaskHandler;
@@ -39,7 +39,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract TaskHandler provinceDataDao();
 
-    public abstract AreaDataDao areaDataDao();
+    public abstract ModeRegionDao modeRegionDao();
 
     public abstract ModeDataDao modeDataDao();
 

@@ -23,8 +23,8 @@ import unnamed.TaskHandler;
 import unnamed.ProfileDao;
 import unnamed.TaskHandlerImpl;
 import unnamed.ServiceProfileDaoImpl;
-import unnamed.AreaDataDao;
-import unnamed.ModeRegionDao2;
+import unnamed.ModeRegionDao;
+import unnamed.ModeRegionDaoImpl;
 import unnamed.ServiceProfileDao;
 import unnamed.ServiceProfileRoomDao;
 import unnamed.ModeDataDao;
@@ -38,7 +38,7 @@ import unnamed.ModeDataDaoImpl;
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile LineDataDao lineDataDao;
 
-    public volatile AreaDataDao modeRegionDao;
+    public volatile ModeRegionDao modeRegionDao;
 
     public volatile ModeDataDao provinceDao;
 
@@ -324,16 +324,13 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    /**
-     * The field name does not match its type. It holds the AreaDataDao, built as ModeRegionDao2.
-     */
     @Override
-    public AreaDataDao areaDataDao() {
+    public ModeRegionDao modeRegionDao() {
         if (this.modeRegionDao != null)
             return this.modeRegionDao;
         synchronized (this){
             if (this.modeRegionDao == null)
-                this.modeRegionDao = new ModeRegionDao2((RoomDatabase)this);
+                this.modeRegionDao = new ModeRegionDaoImpl((RoomDatabase)this);
             return this.modeRegionDao;
         }
     }
@@ -418,7 +415,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(ModeDataDao.class, ModeDataDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ServiceProfileDao.class, ServiceProfileRoomDao.getRequiredConverters());
         _typeConvertersMap.put(TaskHandler.class, TaskHandlerImpl.getRequiredConverters());
-        _typeConvertersMap.put(AreaDataDao.class, ModeRegionDao2.getRequiredConverters());
+        _typeConvertersMap.put(ModeRegionDao.class, ModeRegionDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 }

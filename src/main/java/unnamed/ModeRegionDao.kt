@@ -3,9 +3,9 @@ package unnamed
 import com.quadalio.accelerator.model.ModeRegion
 
 /**
- * Despite its name, the mode_region table (ModeRegionDao2): the regions of each mode.
+ * The mode_region table (ModeRegionDaoImpl): the regions of each mode.
  */
-interface AreaDataDao {
+interface ModeRegionDao {
     /** Returns the new row ids in the order of [regions]. */
     @Throws(Exception::class)
     suspend fun insertAndReturnIds(regions: List<ModeRegion>): List<Long>
@@ -16,4 +16,4 @@ interface AreaDataDao {
     suspend fun findByModeCode(modeCode: String): List<ModeRegion>
 }
 
-suspend fun AreaDataDao.insertAll(regions: List<ModeRegion>): List<Long> = insertAndReturnIds(regions)
+suspend fun ModeRegionDao.insertAll(regions: List<ModeRegion>): List<Long> = insertAndReturnIds(regions)

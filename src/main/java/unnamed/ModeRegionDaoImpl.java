@@ -23,14 +23,14 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class ModeRegionDao2 implements AreaDataDao {
+public final class ModeRegionDaoImpl implements ModeRegionDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
     public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
     public final SharedSQLiteStatement deleteByModeStatement;
 
-    public ModeRegionDao2(RoomDatabase __db) {
+    public ModeRegionDaoImpl(RoomDatabase __db) {
         super();
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter(__db) {
