@@ -42,7 +42,7 @@ class LineViewModel : ViewModel() {
     private val favouriteRepo = ServiceLocator.get().lineDataDao
     private val lineRepo = ServiceLocator.get().modeDataDao
     private val accountRepo = ServiceLocator.get().serviceProfileDao
-    private val vipRepo = ServiceLocator.get().taskHandler
+    private val vipRepo = ServiceLocator.get().provinceDataDao
     private val favouriteLinesRepo = ServiceLocator.get().modeRegionDao
 
     private val vipTypeFlow = MutableStateFlow("vip")
@@ -69,7 +69,7 @@ class LineViewModel : ViewModel() {
 
     /** The stored lines of one mode code, as fetchLines reads them, again after each write. */
     fun getVipFlow(vipType: String): Flow<List<LineData>> {
-        return vipRepo.getOptions().map { lines -> lines.filter { it.modeCode == vipType } }
+        return vipRepo.observeAllLines().map { lines -> lines.filter { it.modeCode == vipType } }
     }
 
     fun fetchVipLines(vipType: String, onResult: (List<ServiceProfile>?) -> Unit){

@@ -120,11 +120,11 @@ public final class ServiceLocator {
     }
 
     /** province_data, and the flow of stored lines. */
-    public TaskHandler getTaskHandler() {
+    public ProvinceDataDao getProvinceDataDao() {
         return getDatabase().provinceDataDao();
     }
 
-    public TaskHandler provinceDataDao() {
-        return getTaskHandler();
+    public ProvinceDataDao provinceDataDao() {
+        return getProvinceDataDao();
     }
 }

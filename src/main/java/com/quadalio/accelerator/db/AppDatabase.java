@@ -14,8 +14,8 @@ import unnamed.LineDataDao;
 import unnamed.ModeDataDao;
 import unnamed.ModeRegionDao;
 import unnamed.ProfileDao;
+import unnamed.ProvinceDataDao;
 import unnamed.ServiceProfileDao;
-import unnamed.TaskHandler;
 
 /**
  * 本地数据库
@@ -37,7 +37,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract LineDataDao lineDataDao();
 
-    public abstract TaskHandler provinceDataDao();
+    public abstract ProvinceDataDao provinceDataDao();
 
     public abstract ModeRegionDao modeRegionDao();
 

@@ -19,9 +19,9 @@ import java.util.Set;
 
 import unnamed.LineDataDao;
 import unnamed.LineDataDaoImpl;
-import unnamed.TaskHandler;
+import unnamed.ProvinceDataDao;
 import unnamed.ProfileDao;
-import unnamed.TaskHandlerImpl;
+import unnamed.ProvinceDataDaoImpl;
 import unnamed.ServiceProfileDaoImpl;
 import unnamed.ModeRegionDao;
 import unnamed.ModeRegionDaoImpl;
@@ -44,7 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile ProfileDao profileDao;
 
-    public volatile TaskHandler areaDao;
+    public volatile ProvinceDataDao provinceDataDao;
 
     public volatile ServiceProfileDao serviceProfileDao;
 
@@ -360,17 +360,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    /**
-     * The field holds the TaskHandler returned by provinceDataDao, built as TaskHandlerImpl.
-     */
     @Override
-    public TaskHandler provinceDataDao() {
-        if (this.areaDao != null)
-            return this.areaDao;
+    public ProvinceDataDao provinceDataDao() {
+        if (this.provinceDataDao != null)
+            return this.provinceDataDao;
         synchronized (this){
-            if (this.areaDao == null)
-                this.areaDao = new TaskHandlerImpl((RoomDatabase)this);
-            return this.areaDao;
+            if (this.provinceDataDao == null)
+                this.provinceDataDao = new ProvinceDataDaoImpl((RoomDatabase)this);
+            return this.provinceDataDao;
         }
     }
 
@@ -414,7 +411,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(LineDataDao.class, LineDataDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ModeDataDao.class, ModeDataDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ServiceProfileDao.class, ServiceProfileRoomDao.getRequiredConverters());
-        _typeConvertersMap.put(TaskHandler.class, TaskHandlerImpl.getRequiredConverters());
+        _typeConvertersMap.put(ProvinceDataDao.class, ProvinceDataDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(ModeRegionDao.class, ModeRegionDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }

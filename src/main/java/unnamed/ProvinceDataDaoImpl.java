@@ -24,16 +24,16 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * The TaskHandler AppDatabase hands out as provinceDataDao: execute stores a list of provinces
- * (replacing rows with the same key), executeAsync empties province_data, and getOptions is a
- * flow of every stored line that emits again after each write to line_data.
+ * Room implementation of ProvinceDataDao: insertAll stores a list of provinces (replacing rows
+ * with the same key), deleteAll empties province_data, and observeAllLines is a flow of every
+ * stored line that emits again after each write to line_data.
  */
-public final class TaskHandlerImpl implements TaskHandler {
+public final class ProvinceDataDaoImpl implements ProvinceDataDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<ProvinceData> insertionAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
 
-    public TaskHandlerImpl(RoomDatabase db) {
+    public ProvinceDataDaoImpl(RoomDatabase db) {
         this.database = db;
         this.insertionAdapter = new EntityInsertionAdapter<ProvinceData>(db) {
             @Override
@@ -85,13 +85,13 @@ public final class TaskHandlerImpl implements TaskHandler {
     }
 
     @Override
-    public Object execute(final List allResult, Continuation continuation) throws Exception {
+    public Object insertAll(final List<ProvinceData> provinces, Continuation continuation) throws Exception {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.insert((List<ProvinceData>) allResult);
+                    insertionAdapter.insert(provinces);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -102,7 +102,7 @@ public final class TaskHandlerImpl implements TaskHandler {
     }
 
     @Override
-    public Object executeAsync(Continuation continuation) throws Exception {
+    public Object deleteAll(Continuation continuation) throws Exception {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -124,7 +124,7 @@ public final class TaskHandlerImpl implements TaskHandler {
     }
 
     @Override
-    public Flow<List<LineData>> getOptions() {
+    public Flow<List<LineData>> observeAllLines() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM line_data ORDER BY lineName", 0);
         return CoroutinesRoom.createFlow(database, false, new String[]{"line_data"}, new Callable<List<LineData>>() {
             @Override
