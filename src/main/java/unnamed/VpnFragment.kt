@@ -56,7 +56,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
 
     private var timeoutRunnable: Runnable? = null
 
-    private var viewModel: LineViewModel2? = null
+    private var viewModel: VpnViewModel? = null
 
     private var vpnMode: VpnMode = VpnMode.DEFAULT
     /**
@@ -713,7 +713,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding = createBinding(inflater, container)
         rootView = binding!!.root
-        viewModel = ViewModelProvider(this).get(LineViewModel2::class.java)
+        viewModel = ViewModelProvider(this).get(VpnViewModel::class.java)
         dialogs = DialogHelper(requireContext())
         bindClicks()
         return binding!!.root

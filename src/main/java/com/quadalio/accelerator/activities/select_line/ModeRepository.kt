@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ServiceLocator
 
 /**
- * Reads the stored modes (mode_data, saved by LineViewModel2.loadLines) in the order they were
+ * Reads the stored modes (mode_data, saved by VpnViewModel.loadLines) in the order they were
  * saved; ModeDataDao only writes them.
  */
 object ModeRepository {

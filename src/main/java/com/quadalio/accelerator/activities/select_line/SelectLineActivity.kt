@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import unnamed.ActivitySelectLineBinding
 import unnamed.LineViewModel
-import unnamed.LineViewModel2
+import unnamed.VpnViewModel
 import unnamed.Prefs
 import unnamed.ServiceLocator
 
@@ -79,7 +79,7 @@ class SelectLineActivity : BaseActivity<ActivitySelectLineBinding>() {
         viewModel.loadLinesByType(VpnMode.fromValue(Prefs.getInt("vpn_mode")).modeCode)
         lifecycleScope.launch {
             if (ModeRepository.getAll().isEmpty()) {
-                ViewModelProvider(this@SelectLineActivity)[LineViewModel2::class.java].loadLines()
+                ViewModelProvider(this@SelectLineActivity)[VpnViewModel::class.java].loadLines()
             }
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import org.json.JSONArray
 
-class LineViewModel2 : ViewModel() {
+class VpnViewModel : ViewModel() {
 
     /**
      * Both flags guard loadLines: modesSaved stops reloading after one run that finished
