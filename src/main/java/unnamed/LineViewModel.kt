@@ -39,11 +39,11 @@ class LineViewModel : ViewModel() {
     private val loadingFlow = MutableStateFlow(false)
     private val loadingFlowReadOnly = loadingFlow.asStateFlow()
 
-    private val favouriteRepo = ServiceLocator.get().lineDataDao
+    private val lineDao = ServiceLocator.get().lineDataDao
     private val lineRepo = ServiceLocator.get().modeDataDao
     private val accountRepo = ServiceLocator.get().serviceProfileDao
-    private val vipRepo = ServiceLocator.get().provinceDataDao
-    private val favouriteLinesRepo = ServiceLocator.get().modeRegionDao
+    private val provinceDataDao = ServiceLocator.get().provinceDataDao
+    private val regionDao = ServiceLocator.get().modeRegionDao
 
     private val vipTypeFlow = MutableStateFlow("vip")
 
@@ -61,18 +61,18 @@ class LineViewModel : ViewModel() {
         // until the ViewModel is cleared. Every emission is posted to lines.
         linesJob?.cancel()
         linesJob = viewModelScope.launch {
-            getVipFlow(lineType).collect { lines ->
+            getModeLinesFlow(lineType).collect { lines ->
                 linesLiveData.postValue(lines)
             }
         }
     }
 
     /** The stored lines of one mode code, as fetchLines reads them, again after each write. */
-    fun getVipFlow(vipType: String): Flow<List<LineData>> {
-        return vipRepo.observeAllLines().map { lines -> lines.filter { it.modeCode == vipType } }
+    fun getModeLinesFlow(modeCode: String): Flow<List<LineData>> {
+        return provinceDataDao.observeAllLines().map { lines -> lines.filter { it.modeCode == modeCode } }
     }
 
-    fun fetchVipLines(vipType: String, onResult: (List<ServiceProfile>?) -> Unit){
+    fun fetchRecentLines(vipType: String, onResult: (List<ServiceProfile>?) -> Unit){
         viewModelScope.launch(Dispatchers.IO) {
             val params = JsonObject()
             params.addProperty("vipType", vipType)
@@ -91,8 +91,7 @@ class LineViewModel : ViewModel() {
                         // caller gets null rather than a crash.
                         val resultModel = response.body()!!
                         if (resultModel.isSuccess) {
-                            val linesDTO = resultModel.data
-                            onResult(linesDTO)
+                            onResult(resultModel.data)
                         } else {
                             // The caller is answered before any session event is posted. Only one
                             // event fires, and a user-code failure takes precedence over a
@@ -119,10 +118,10 @@ class LineViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // A file string without a host gives a null host. Either that or a null from
-                // ipToLong makes the non-null assertion throw, which reports -1.
+                // pingHost makes the non-null assertion throw, which reports -1.
                 val ping = URI(profile.file).host
                 AppLog.log("ABC","ping ip: $ping")
-                val pingLong =  ipToLong(ping)
+                val pingLong =  pingHost(ping)
                 withContext(Dispatchers.Main) {
                     onResult(profile,pingLong!!)
                 }
@@ -137,32 +136,30 @@ class LineViewModel : ViewModel() {
     }
 
     /** The ping of a host in milliseconds (NetUtils.ping: -1 when it does not answer); null without a host. */
-    private fun ipToLong(host: String?): Long? = host?.let { NetUtils.ping(it).toLong() }
+    private fun pingHost(host: String?): Long? = host?.let { NetUtils.ping(it).toLong() }
 
     /** Stored lines as the profiles the list shows and a choice stores. */
     private fun snapshot(lines: List<LineData>): List<ServiceProfile> = lines.map { LineMapper.toServiceProfile(it) }
 
     /**
      * This runs on the caller's dispatcher, and only the callback is switched to the main thread.
-     * On any exception the callback gets the original vipType, two nulls and a total of 0.
+     * On any exception the callback gets the original modeCode, two nulls and a total of 0.
      */
-    suspend fun loadLinesWithCounts(vipType: String,svip: String, callback: (vipType: String,List<ServiceProfile>?, List<ModeRegion>?,Int) -> Unit) {
+    suspend fun loadLinesWithCounts(modeCode: String,vipType: String, callback: (modeCode: String,List<ServiceProfile>?, List<ModeRegion>?,Int) -> Unit) {
         try {
-            val favouriteLines = fetchFavouriteLines(vipType)
-            val lines = fetchUsedLinks(vipType,svip)
+            val regions = fetchRegions(modeCode)
+            val lines = fetchModeLines(modeCode,vipType)
 
             val allLines = snapshot(lines)
             // Without regions the total is the number of fetched lines. With regions it is the
             // DAO's own count of the mode, which can differ from the filtered list size.
             var lineTotal = allLines.size
-            if(favouriteLines.isNotEmpty()){
-                lineTotal = favouriteRepo.countLines(vipType)
+            if(regions.isNotEmpty()){
+                lineTotal = lineDao.countLines(modeCode)
             }
 
-            val lastVip = vipType
-
             // With regions present, only lines without a region are listed
-            val listResult =  if(favouriteLines.isNotEmpty()){
+            val listResult =  if(regions.isNotEmpty()){
                 snapshot(
                     lines.filter { it.regionId == null }
                 )
@@ -170,31 +167,29 @@ class LineViewModel : ViewModel() {
                 allLines
             }
 
-            val fixedHomeReslut = listResult
-
             withContext(Dispatchers.Main) {
-                callback(lastVip,fixedHomeReslut,favouriteLines,lineTotal)
+                callback(modeCode,listResult,regions,lineTotal)
             }
         } catch (e: Exception){
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                callback(vipType,null, null,0)
+                callback(modeCode,null, null,0)
             }
         }
     }
 
-    suspend fun fetchUsedLinks(vipType: String,svip: String): List<LineData> {
-        return favouriteRepo.fetchLines(vipType)
+    suspend fun fetchModeLines(modeCode: String,vipType: String): List<LineData> {
+        return lineDao.fetchLines(modeCode)
     }
 
-    suspend fun fetchRegionLineCount(regionId: Long): List<LineData> {
-        return favouriteRepo.fetchRegionLines(regionId)
+    suspend fun fetchRegionLines(regionId: Long): List<LineData> {
+        return lineDao.fetchRegionLines(regionId)
     }
 
     fun loadRegionLines(regionId: Long, onResult: (List<ServiceProfile>?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val lines = fetchRegionLineCount(regionId)
+                val lines = fetchRegionLines(regionId)
                 // Unlike loadFavouriteLines, a failure here reports an empty list, not null.
                 val listResult = snapshot(lines)
                 withContext(Dispatchers.Main) {
@@ -216,7 +211,7 @@ class LineViewModel : ViewModel() {
                 // same entry.
                 val map = mutableMapOf<Long,Int>()
                 regions.forEach {
-                    val lines = favouriteRepo.fetchRegionLines(it.id)
+                    val lines = lineDao.fetchRegionLines(it.id)
                     map[it.id] = lines.size
                 }
                 withContext(Dispatchers.Main) {
@@ -269,8 +264,8 @@ class LineViewModel : ViewModel() {
         }
     }
 
-    suspend fun fetchFavouriteLines(vipType: String): List<ModeRegion> {
-        return favouriteLinesRepo.findByModeCode(vipType)
+    suspend fun fetchRegions(modeCode: String): List<ModeRegion> {
+        return regionDao.findByModeCode(modeCode)
     }
 
     fun loadFavouriteLines(vipType: String, onResult: (List<ServiceProfile>?) -> Unit){

@@ -57,7 +57,7 @@ class SelectLineActivity : BaseActivity<ActivitySelectLineBinding>() {
             },
             { profile, modeId -> chooseLine(profile, modeId) },
             vipType,
-            { done -> viewModel.fetchVipLines(vipTypeName) { lines -> runOnUiThread { done(lines ?: emptyList()) } } },
+            { done -> viewModel.fetchRecentLines(vipTypeName) { lines -> runOnUiThread { done(lines ?: emptyList()) } } },
             { done -> viewModel.loadFavouriteLines(vipTypeName) { lines -> done(lines ?: emptyList()) } },
             { regionId, done -> viewModel.loadRegionLines(regionId) { lines -> done(lines ?: emptyList()) } }
         )
