@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class ModeLoadCoroutine(
     private val modes: List<ModeData>?,
     private val activity: SelectLineActivity,
-    private val modeCode: String,
+    private val vipType: String,
     private val lines: MutableList<AreaAndLine>,
     private val counter: Ref.IntRef,
     private val total: Int
@@ -26,7 +26,7 @@ class ModeLoadCoroutine(
         modes?.forEach { data ->
             activity.viewModel.loadLinesWithCounts(
                 data.modeCode,
-                modeCode,
+                vipType,
                 { code, modeLines, regions, totalCount ->
                     addModeSectionEntry(data, activity, lines, counter, total, code, modeLines, regions, totalCount)
                 }
