@@ -267,12 +267,12 @@ public final class ServiceProfileDaoImpl implements ProfileDao {
     }
 
     @Override
-    public List<ServiceProfile> getByType(int i) {
+    public List<ServiceProfile> getByType(int type) {
         ArrayList arrayList;
         // The single placeholder takes the requested type. A type with no rows returns an empty
         // list.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ServiceProfile WHERE type = ?", 1);
-        acquire.bindLong(1, (long) i);
+        acquire.bindLong(1, type);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
@@ -323,10 +323,10 @@ public final class ServiceProfileDaoImpl implements ProfileDao {
     }
 
     @Override
-    public ServiceProfile getById(int i) {
+    public ServiceProfile getById(int id) {
         ServiceProfile serviceProfile;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM ServiceProfile WHERE id = ?", 1);
-        acquire.bindLong(1, (long) i);
+        acquire.bindLong(1, id);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
