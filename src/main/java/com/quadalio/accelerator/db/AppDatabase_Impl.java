@@ -40,7 +40,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile ModeRegionDao modeRegionDao;
 
-    public volatile ModeDataDao provinceDao;
+    public volatile ModeDataDao modeDataDao;
 
     public volatile ProfileDao profileDao;
 
@@ -335,17 +335,14 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
     }
 
-    /**
-     * The field holds the ModeDataDao, built as ModeDataDaoImpl.
-     */
     @Override
     public ModeDataDao modeDataDao() {
-        if (this.provinceDao != null)
-            return this.provinceDao;
+        if (this.modeDataDao != null)
+            return this.modeDataDao;
         synchronized (this){
-            if (this.provinceDao == null)
-                this.provinceDao = new ModeDataDaoImpl((RoomDatabase)this);
-            return this.provinceDao;
+            if (this.modeDataDao == null)
+                this.modeDataDao = new ModeDataDaoImpl((RoomDatabase)this);
+            return this.modeDataDao;
         }
     }
 
