@@ -319,7 +319,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             return this.lineDataDao;
         synchronized (this){
             if (this.lineDataDao == null)
-                this.lineDataDao = new LineDataDaoImpl((RoomDatabase)this);
+                this.lineDataDao = new LineDataDaoImpl(this);
             return this.lineDataDao;
         }
     }
@@ -330,7 +330,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             return this.modeRegionDao;
         synchronized (this){
             if (this.modeRegionDao == null)
-                this.modeRegionDao = new ModeRegionDaoImpl((RoomDatabase)this);
+                this.modeRegionDao = new ModeRegionDaoImpl(this);
             return this.modeRegionDao;
         }
     }
@@ -341,7 +341,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             return this.modeDataDao;
         synchronized (this){
             if (this.modeDataDao == null)
-                this.modeDataDao = new ModeDataDaoImpl((RoomDatabase)this);
+                this.modeDataDao = new ModeDataDaoImpl(this);
             return this.modeDataDao;
         }
     }
@@ -352,7 +352,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             return this.profileDao;
         synchronized (this){
             if (this.profileDao == null)
-                this.profileDao = new ServiceProfileDaoImpl((RoomDatabase)this);
+                this.profileDao = new ServiceProfileDaoImpl(this);
             return this.profileDao;
         }
     }
@@ -363,7 +363,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             return this.provinceDataDao;
         synchronized (this){
             if (this.provinceDataDao == null)
-                this.provinceDataDao = new ProvinceDataDaoImpl((RoomDatabase)this);
+                this.provinceDataDao = new ProvinceDataDaoImpl(this);
             return this.provinceDataDao;
         }
     }
@@ -374,7 +374,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             return this.serviceProfileDao;
         synchronized (this){
             if (this.serviceProfileDao == null)
-                this.serviceProfileDao = new ServiceProfileRoomDao((RoomDatabase)this);
+                this.serviceProfileDao = new ServiceProfileRoomDao(this);
             return this.serviceProfileDao;
         }
     }
