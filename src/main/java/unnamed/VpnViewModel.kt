@@ -74,10 +74,9 @@ class VpnViewModel : ViewModel() {
             AppLog.info("checkLastLineInvalid", "Last line is valid: ${result.data}")
 
             // 从 Map 中获取 success 字段
-            val data = result.data as Map<*, *>
-            // These casts throw if data is not a Map or "success" is not a String, and the
-            // caller's catch logs that.
-            val isValid = data["success"] as String?
+            val data = result.data
+            // A missing data map throws here, and the caller's catch logs that.
+            val isValid = data["success"]
 
             if (isValid != null && isValid.isNotEmpty()) {
                 val success = isValid.toBoolean()
@@ -132,7 +131,7 @@ class VpnViewModel : ViewModel() {
 
                         // A missing "vip" key becomes "[]", which parses to length 0, so the
                         // tables are left empty.
-                        var jsonData = (vipResult.data as JsonObject?)?.get("vip")?.toString() ?: "[]"
+                        var jsonData = vipResult.data?.get("vip")?.toString() ?: "[]"
 
                         val jsonArray = JSONArray(jsonData)
                         val dataLength = jsonArray.length()
@@ -200,9 +199,7 @@ class VpnViewModel : ViewModel() {
 
                 //解析云控数据并放入持久化
                 if (timeResult?.isSuccess == true && timeResult.data != null) {
-                    // The cast throws if data is not an Int. The catch swallows that, and any
-                    // stored timeout is kept.
-                    val connectTime = timeResult.data as Int
+                    val connectTime = timeResult.data
                     Prefs.putInt("connect_timeout", connectTime)
                 }
 
