@@ -42,10 +42,10 @@ class VpnViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val serviceStore = ServiceLocator.getInstance().profileDao()
-                val favouriteLines = serviceStore.findAllProfile()
-                val favouriteLine = favouriteLines.firstOrNull()
-                if (favouriteLine != null) {
-                    val lineId = favouriteLine.id
+                val savedProfiles = serviceStore.findAllProfile()
+                val savedProfile = savedProfiles.firstOrNull()
+                if (savedProfile != null) {
+                    val lineId = savedProfile.id
                     // isVip is always false here, so this path can clear only the ordinary saved
                     // line.
                     validateLine(lineId,false, serviceStore)
