@@ -46,7 +46,7 @@ public final class SignalStrengthView extends View {
         float radius = width / 20.0F;
         // Spacing between arc radii. Arc i has i times this radius, so a 100 px wide view gives
         // radii of 20, 40 and 60.
-        float resultColor = width / 5.0F;
+        float arcSpacing = width / 5.0F;
         paint.setStyle(Paint.Style.FILL);
         // Levels 1 to 5 colour the dot. Any other level draws it in the inactive colour.
         paint.setColor(signalLevel < 1 ? (signalLevel < 0 ? inactiveColor : inactiveColor) : (signalLevel != 1 ? (signalLevel != 2 ? (signalLevel != 3 ? (signalLevel != 4 ? (signalLevel != 5 ? inactiveColor : level5Color) : level4Color) : level3Color) : level2Color) : level1Color));
@@ -54,7 +54,7 @@ public final class SignalStrengthView extends View {
         paint.setStyle(Paint.Style.STROKE);
 
         for(int i = 1; i < 4; ++i) {
-            float resultRadius = resultColor * (float)i;
+            float resultRadius = arcSpacing * i;
             paint.setStrokeWidth(width / 12.0F);
             // Arc i is lit only when i < signalLevel. Level 1 lights only the dot, and levels 4
             // and 5 light all three arcs in that level's colour.
