@@ -153,7 +153,7 @@ public class MultiLineRadioGroup extends RadioGroup {
     }
     
     @Override
-    public void onLayout(boolean paramBoolean , int paramInt1 , int paramInt2 , int paramInt3 , int paramInt4) {
+    public void onLayout(boolean changed , int left , int top , int right , int bottom) {
         // Every current child must have an entry from the last measure pass.
         for (int i = 0, n = getChildCount(); i < n; i++) {
             View child = getChildAt(i);
@@ -163,10 +163,10 @@ public class MultiLineRadioGroup extends RadioGroup {
     }
     
     @Override
-    public void onMeasure(int paramInt1 , int paramInt2) {
+    public void onMeasure(int widthMeasureSpec , int heightMeasureSpec) {
         
-        int mMeasuredWidth = MeasureSpec.getSize(paramInt1);
-        int mMeasuredHeight = MeasureSpec.getSize(paramInt2);
+        int mMeasuredWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int mMeasuredHeight = MeasureSpec.getSize(heightMeasureSpec);
         
         // Only the flowing axis is computed. The other dimension is the spec size as given.
         final int orientation = getOrientation();
@@ -174,12 +174,12 @@ public class MultiLineRadioGroup extends RadioGroup {
         switch (orientation) {
         
         case LinearLayout.HORIZONTAL: {
-            mMeasuredHeight = measureHorizontal(paramInt1 , paramInt2);
+            mMeasuredHeight = measureHorizontal(widthMeasureSpec , heightMeasureSpec);
             break;
         }
         
         case LinearLayout.VERTICAL: {
-            mMeasuredWidth = measureVertical(paramInt1 , paramInt2);
+            mMeasuredWidth = measureVertical(widthMeasureSpec , heightMeasureSpec);
             break;
         }
         
