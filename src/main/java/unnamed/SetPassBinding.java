@@ -30,14 +30,14 @@ public final class SetPassBinding implements ViewBinding {
      * Parameter order differs from field order. The first EditText/ImageView pair comes from
      * re_newpass, and the second pair from re_pass.
      */
-    public SetPassBinding(LinearLayout linearLayout, EditText editText, ImageView imageView, EditText editText2, ImageView imageView2, TextView textView, TopBarBinding topBarBinding) {
-        this.rootView = linearLayout;
-        this.newPassInput = editText;
-        this.newPassEye = imageView;
-        this.passInput = editText2;
-        this.passEye = imageView2;
-        this.submitButton = textView;
-        this.topBar = topBarBinding;
+    public SetPassBinding(LinearLayout rootView, EditText newPassInput, ImageView newPassEye, EditText passInput, ImageView passEye, TextView submitButton, TopBarBinding topBar) {
+        this.rootView = rootView;
+        this.newPassInput = newPassInput;
+        this.newPassEye = newPassEye;
+        this.passInput = passInput;
+        this.passEye = passEye;
+        this.submitButton = submitButton;
+        this.topBar = topBar;
     }
 
     @Override
@@ -53,42 +53,42 @@ public final class SetPassBinding implements ViewBinding {
     public static SetPassBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attach set to false and adds the view itself when asked. When
         // attachToParent is true, viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R.layout.activity_set_pass, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_set_pass, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static SetPassBinding bind(View view) {
-        // i tracks the id being looked up, so the exception names the first view that is missing.
-        int i = R.id.re_newpass;
-        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.re_newpass);
-        if (editText != null) {
-            i = R.id.re_newpass_eye;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.re_newpass_eye);
-            if (imageView != null) {
-                i = R.id.re_pass;
-                EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.re_pass);
-                if (editText2 != null) {
-                    i = R.id.re_pass_eye;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.re_pass_eye);
-                    if (imageView2 != null) {
-                        i = R.id.submit;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.submit);
-                        if (textView != null) {
-                            i = R.id.top_bar;
-                            View findChildViewById = ViewBindings.findChildViewById(view, R.id.top_bar);
-                            if (findChildViewById != null) {
+        // id tracks the view id being looked up, so the exception names the first view that is missing.
+        int id = R.id.re_newpass;
+        EditText newPassInput = ViewBindings.findChildViewById(view, R.id.re_newpass);
+        if (newPassInput != null) {
+            id = R.id.re_newpass_eye;
+            ImageView newPassEye = ViewBindings.findChildViewById(view, R.id.re_newpass_eye);
+            if (newPassEye != null) {
+                id = R.id.re_pass;
+                EditText passInput = ViewBindings.findChildViewById(view, R.id.re_pass);
+                if (passInput != null) {
+                    id = R.id.re_pass_eye;
+                    ImageView passEye = ViewBindings.findChildViewById(view, R.id.re_pass_eye);
+                    if (passEye != null) {
+                        id = R.id.submit;
+                        TextView submitButton = ViewBindings.findChildViewById(view, R.id.submit);
+                        if (submitButton != null) {
+                            id = R.id.top_bar;
+                            View topBarView = ViewBindings.findChildViewById(view, R.id.top_bar);
+                            if (topBarView != null) {
                                 // The cast requires the layout's root to be a LinearLayout. The
                                 // top bar gets its own nested binding.
-                                return new SetPassBinding((LinearLayout) view, editText, imageView, editText2, imageView2, textView, TopBarBinding.bind(findChildViewById));
+                                return new SetPassBinding((LinearLayout) view, newPassInput, newPassEye, passInput, passEye, submitButton, TopBarBinding.bind(topBarView));
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
