@@ -61,91 +61,91 @@ public final class ActivityAccountBinding implements ViewBinding {
     }
 
     public static ActivityAccountBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_account, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_account, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityAccountBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.email_row;
-            LinearLayout emailRow = ViewBindings.findChildViewById(view, i);
+            id = R.id.email_row;
+            LinearLayout emailRow = ViewBindings.findChildViewById(view, id);
             if (emailRow == null) {
                 break missingId;
             }
-            i = R.id.email_text;
-            TextView emailText = ViewBindings.findChildViewById(view, i);
+            id = R.id.email_text;
+            TextView emailText = ViewBindings.findChildViewById(view, id);
             if (emailText == null) {
                 break missingId;
             }
-            i = R.id.expire_time;
-            TextView expireTime = ViewBindings.findChildViewById(view, i);
+            id = R.id.expire_time;
+            TextView expireTime = ViewBindings.findChildViewById(view, id);
             if (expireTime == null) {
                 break missingId;
             }
-            i = R.id.include_title;
-            View includeTitleView = ViewBindings.findChildViewById(view, i);
+            id = R.id.include_title;
+            View includeTitleView = ViewBindings.findChildViewById(view, id);
             if (includeTitleView == null) {
                 break missingId;
             }
             TopBarBinding includeTitle = TopBarBinding.bind(includeTitleView);
-            i = R.id.mobile;
-            TextView mobile = ViewBindings.findChildViewById(view, i);
+            id = R.id.mobile;
+            TextView mobile = ViewBindings.findChildViewById(view, id);
             if (mobile == null) {
                 break missingId;
             }
-            i = R.id.qq_row;
-            LinearLayout qqRow = ViewBindings.findChildViewById(view, i);
+            id = R.id.qq_row;
+            LinearLayout qqRow = ViewBindings.findChildViewById(view, id);
             if (qqRow == null) {
                 break missingId;
             }
-            i = R.id.qq_text;
-            TextView qqText = ViewBindings.findChildViewById(view, i);
+            id = R.id.qq_text;
+            TextView qqText = ViewBindings.findChildViewById(view, id);
             if (qqText == null) {
                 break missingId;
             }
-            i = R.id.reset_password_row;
-            LinearLayout resetPasswordRow = ViewBindings.findChildViewById(view, i);
+            id = R.id.reset_password_row;
+            LinearLayout resetPasswordRow = ViewBindings.findChildViewById(view, id);
             if (resetPasswordRow == null) {
                 break missingId;
             }
-            i = R.id.svip_expire_time;
-            TextView svipExpireTime = ViewBindings.findChildViewById(view, i);
+            id = R.id.svip_expire_time;
+            TextView svipExpireTime = ViewBindings.findChildViewById(view, id);
             if (svipExpireTime == null) {
                 break missingId;
             }
-            i = R.id.svip_layout;
-            LinearLayout svipLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.svip_layout;
+            LinearLayout svipLayout = ViewBindings.findChildViewById(view, id);
             if (svipLayout == null) {
                 break missingId;
             }
-            i = R.id.vip_badge;
-            ImageView vipBadge = ViewBindings.findChildViewById(view, i);
+            id = R.id.vip_badge;
+            ImageView vipBadge = ViewBindings.findChildViewById(view, id);
             if (vipBadge == null) {
                 break missingId;
             }
-            i = R.id.vip_level;
-            TextView vipLevel = ViewBindings.findChildViewById(view, i);
+            id = R.id.vip_level;
+            TextView vipLevel = ViewBindings.findChildViewById(view, id);
             if (vipLevel == null) {
                 break missingId;
             }
-            i = R.id.wechat_row;
-            LinearLayout wechatRow = ViewBindings.findChildViewById(view, i);
+            id = R.id.wechat_row;
+            LinearLayout wechatRow = ViewBindings.findChildViewById(view, id);
             if (wechatRow == null) {
                 break missingId;
             }
-            i = R.id.wechat_text;
-            TextView wechatText = ViewBindings.findChildViewById(view, i);
+            id = R.id.wechat_text;
+            TextView wechatText = ViewBindings.findChildViewById(view, id);
             if (wechatText == null) {
                 break missingId;
             }
             return new ActivityAccountBinding((LinearLayout) view, emailRow, emailText, expireTime, includeTitle, mobile, qqRow, qqText, resetPasswordRow, svipExpireTime, svipLayout, vipBadge, vipLevel, wechatRow, wechatText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -43,45 +43,45 @@ public final class ActivityBindEmailBinding implements ViewBinding {
     }
 
     public static ActivityBindEmailBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_bind_email, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_bind_email, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityBindEmailBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.btn_bind;
-            TextView btnBind = ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_bind;
+            TextView btnBind = ViewBindings.findChildViewById(view, id);
             if (btnBind == null) {
                 break missingId;
             }
-            i = R.id.et_email;
-            EditText etEmail = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_email;
+            EditText etEmail = ViewBindings.findChildViewById(view, id);
             if (etEmail == null) {
                 break missingId;
             }
-            i = R.id.et_password;
-            EditText etPassword = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_password;
+            EditText etPassword = ViewBindings.findChildViewById(view, id);
             if (etPassword == null) {
                 break missingId;
             }
-            i = R.id.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
-            i = R.id.iv_eye;
-            ImageView ivEye = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_eye;
+            ImageView ivEye = ViewBindings.findChildViewById(view, id);
             if (ivEye == null) {
                 break missingId;
             }
             return new ActivityBindEmailBinding((LinearLayout) view, btnBind, etEmail, etPassword, ivBack, ivEye);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -48,56 +48,56 @@ public final class ActivityBindingPhoneBinding implements ViewBinding {
     }
 
     public static ActivityBindingPhoneBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_binding_phone, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_binding_phone, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityBindingPhoneBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.btn_bind;
-            TextView btnBind = ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_bind;
+            TextView btnBind = ViewBindings.findChildViewById(view, id);
             if (btnBind == null) {
                 break missingId;
             }
-            i = R.id.btn_send_code;
-            TextView btnSendCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_send_code;
+            TextView btnSendCode = ViewBindings.findChildViewById(view, id);
             if (btnSendCode == null) {
                 break missingId;
             }
-            i = R.id.et_phone_number;
-            EditText etPhoneNumber = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_phone_number;
+            EditText etPhoneNumber = ViewBindings.findChildViewById(view, id);
             if (etPhoneNumber == null) {
                 break missingId;
             }
-            i = R.id.et_picture_code;
-            EditText etPictureCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_picture_code;
+            EditText etPictureCode = ViewBindings.findChildViewById(view, id);
             if (etPictureCode == null) {
                 break missingId;
             }
-            i = R.id.et_verify_code;
-            EditText etVerifyCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_verify_code;
+            EditText etVerifyCode = ViewBindings.findChildViewById(view, id);
             if (etVerifyCode == null) {
                 break missingId;
             }
-            i = R.id.include_title_bar;
-            View includeTitleBarView = ViewBindings.findChildViewById(view, i);
+            id = R.id.include_title_bar;
+            View includeTitleBarView = ViewBindings.findChildViewById(view, id);
             if (includeTitleBarView == null) {
                 break missingId;
             }
             LayoutTitleBarBinding includeTitleBar = LayoutTitleBarBinding.bind(includeTitleBarView);
-            i = R.id.iv_captcha;
-            ImageView ivCaptcha = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_captcha;
+            ImageView ivCaptcha = ViewBindings.findChildViewById(view, id);
             if (ivCaptcha == null) {
                 break missingId;
             }
             return new ActivityBindingPhoneBinding((LinearLayout) view, btnBind, btnSendCode, etPhoneNumber, etPictureCode, etVerifyCode, includeTitleBar, ivCaptcha);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

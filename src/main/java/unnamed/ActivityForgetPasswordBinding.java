@@ -64,91 +64,91 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
     }
 
     public static ActivityForgetPasswordBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_forget_password, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_forget_password, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityForgetPasswordBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.btn_get_code;
-            CountDownButton btnGetCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_get_code;
+            CountDownButton btnGetCode = ViewBindings.findChildViewById(view, id);
             if (btnGetCode == null) {
                 break missingId;
             }
-            i = R.id.btn_submit;
-            TextView btnSubmit = ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_submit;
+            TextView btnSubmit = ViewBindings.findChildViewById(view, id);
             if (btnSubmit == null) {
                 break missingId;
             }
-            i = R.id.et_confirm_password;
-            EditText etConfirmPassword = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_confirm_password;
+            EditText etConfirmPassword = ViewBindings.findChildViewById(view, id);
             if (etConfirmPassword == null) {
                 break missingId;
             }
-            i = R.id.et_email;
-            EditText etEmail = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_email;
+            EditText etEmail = ViewBindings.findChildViewById(view, id);
             if (etEmail == null) {
                 break missingId;
             }
-            i = R.id.et_new_password;
-            EditText etNewPassword = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_new_password;
+            EditText etNewPassword = ViewBindings.findChildViewById(view, id);
             if (etNewPassword == null) {
                 break missingId;
             }
-            i = R.id.et_picture_code;
-            EditText etPictureCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_picture_code;
+            EditText etPictureCode = ViewBindings.findChildViewById(view, id);
             if (etPictureCode == null) {
                 break missingId;
             }
-            i = R.id.et_verify_code;
-            EditText etVerifyCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_verify_code;
+            EditText etVerifyCode = ViewBindings.findChildViewById(view, id);
             if (etVerifyCode == null) {
                 break missingId;
             }
-            i = R.id.iv_confirm_password_eye;
-            ImageView ivConfirmPasswordEye = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_confirm_password_eye;
+            ImageView ivConfirmPasswordEye = ViewBindings.findChildViewById(view, id);
             if (ivConfirmPasswordEye == null) {
                 break missingId;
             }
-            i = R.id.iv_new_password_eye;
-            ImageView ivNewPasswordEye = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_new_password_eye;
+            ImageView ivNewPasswordEye = ViewBindings.findChildViewById(view, id);
             if (ivNewPasswordEye == null) {
                 break missingId;
             }
-            i = R.id.iv_picture_code;
-            ImageView ivPictureCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_picture_code;
+            ImageView ivPictureCode = ViewBindings.findChildViewById(view, id);
             if (ivPictureCode == null) {
                 break missingId;
             }
-            i = R.id.ll_phone_container;
-            LinearLayout llPhoneContainer = ViewBindings.findChildViewById(view, i);
+            id = R.id.ll_phone_container;
+            LinearLayout llPhoneContainer = ViewBindings.findChildViewById(view, id);
             if (llPhoneContainer == null) {
                 break missingId;
             }
-            i = R.id.re_phone;
-            EditText rePhone = ViewBindings.findChildViewById(view, i);
+            id = R.id.re_phone;
+            EditText rePhone = ViewBindings.findChildViewById(view, id);
             if (rePhone == null) {
                 break missingId;
             }
-            i = R.id.tab_view;
-            IndicatorTabLayout tabView = ViewBindings.findChildViewById(view, i);
+            id = R.id.tab_view;
+            IndicatorTabLayout tabView = ViewBindings.findChildViewById(view, id);
             if (tabView == null) {
                 break missingId;
             }
-            i = R.id.title_bar;
-            View titleBarView = ViewBindings.findChildViewById(view, i);
+            id = R.id.title_bar;
+            View titleBarView = ViewBindings.findChildViewById(view, id);
             if (titleBarView == null) {
                 break missingId;
             }
             LayoutTitleBarBinding titleBar = LayoutTitleBarBinding.bind(titleBarView);
             return new ActivityForgetPasswordBinding((LinearLayout) view, btnGetCode, btnSubmit, etConfirmPassword, etEmail, etNewPassword, etPictureCode, etVerifyCode, ivConfirmPasswordEye, ivNewPasswordEye, ivPictureCode, llPhoneContainer, rePhone, tabView, titleBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

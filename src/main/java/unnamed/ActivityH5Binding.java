@@ -39,35 +39,35 @@ public final class ActivityH5Binding implements ViewBinding {
     }
 
     public static ActivityH5Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_h5, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_h5, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityH5Binding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.back_button;
-            ImageView backButton = ViewBindings.findChildViewById(view, i);
+            id = R.id.back_button;
+            ImageView backButton = ViewBindings.findChildViewById(view, id);
             if (backButton == null) {
                 break missingId;
             }
-            i = R.id.title_text;
-            TextView titleText = ViewBindings.findChildViewById(view, i);
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
-            i = R.id.web_view;
-            WebView webView = ViewBindings.findChildViewById(view, i);
+            id = R.id.web_view;
+            WebView webView = ViewBindings.findChildViewById(view, id);
             if (webView == null) {
                 break missingId;
             }
             return new ActivityH5Binding((LinearLayout) view, backButton, titleText, webView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -58,75 +58,75 @@ public final class ActivityLoginBinding implements ViewBinding {
     }
 
     public static ActivityLoginBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityLoginBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.cb_agree;
-            CheckBox cbAgree = ViewBindings.findChildViewById(view, i);
+            id = R.id.cb_agree;
+            CheckBox cbAgree = ViewBindings.findChildViewById(view, id);
             if (cbAgree == null) {
                 break missingId;
             }
-            i = R.id.et_account;
-            EditText etAccount = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_account;
+            EditText etAccount = ViewBindings.findChildViewById(view, id);
             if (etAccount == null) {
                 break missingId;
             }
-            i = R.id.et_password;
-            EditText etPassword = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_password;
+            EditText etPassword = ViewBindings.findChildViewById(view, id);
             if (etPassword == null) {
                 break missingId;
             }
-            i = R.id.forget_pwd;
-            TextView forgetPwd = ViewBindings.findChildViewById(view, i);
+            id = R.id.forget_pwd;
+            TextView forgetPwd = ViewBindings.findChildViewById(view, id);
             if (forgetPwd == null) {
                 break missingId;
             }
-            i = R.id.iv_pwd_eye;
-            ImageView ivPwdEye = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_pwd_eye;
+            ImageView ivPwdEye = ViewBindings.findChildViewById(view, id);
             if (ivPwdEye == null) {
                 break missingId;
             }
-            i = R.id.ll_container;
-            LinearLayout llContainer = ViewBindings.findChildViewById(view, i);
+            id = R.id.ll_container;
+            LinearLayout llContainer = ViewBindings.findChildViewById(view, id);
             if (llContainer == null) {
                 break missingId;
             }
-            i = R.id.privacy_policy;
-            TextView privacyPolicy = ViewBindings.findChildViewById(view, i);
+            id = R.id.privacy_policy;
+            TextView privacyPolicy = ViewBindings.findChildViewById(view, id);
             if (privacyPolicy == null) {
                 break missingId;
             }
-            i = R.id.register;
-            TextView register = ViewBindings.findChildViewById(view, i);
+            id = R.id.register;
+            TextView register = ViewBindings.findChildViewById(view, id);
             if (register == null) {
                 break missingId;
             }
-            i = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.tab_layout;
+            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(view, id);
             if (tabLayout == null) {
                 break missingId;
             }
-            i = R.id.tv_login;
-            TextView tvLogin = ViewBindings.findChildViewById(view, i);
+            id = R.id.tv_login;
+            TextView tvLogin = ViewBindings.findChildViewById(view, id);
             if (tvLogin == null) {
                 break missingId;
             }
-            i = R.id.user_agreement;
-            TextView userAgreement = ViewBindings.findChildViewById(view, i);
+            id = R.id.user_agreement;
+            TextView userAgreement = ViewBindings.findChildViewById(view, id);
             if (userAgreement == null) {
                 break missingId;
             }
             return new ActivityLoginBinding((LinearLayout) view, cbAgree, etAccount, etPassword, forgetPwd, ivPwdEye, llContainer, privacyPolicy, register, tabLayout, tvLogin, userAgreement);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -49,61 +49,61 @@ public final class ActivityResetPassBinding implements ViewBinding {
     }
 
     public static ActivityResetPassBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_reset_pass, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_reset_pass, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityResetPassBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.btn_submit;
-            TextView btnSubmit = ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_submit;
+            TextView btnSubmit = ViewBindings.findChildViewById(view, id);
             if (btnSubmit == null) {
                 break missingId;
             }
-            i = R.id.et_new_pwd1;
-            EditText etNewPwd1 = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_new_pwd1;
+            EditText etNewPwd1 = ViewBindings.findChildViewById(view, id);
             if (etNewPwd1 == null) {
                 break missingId;
             }
-            i = R.id.et_new_pwd2;
-            EditText etNewPwd2 = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_new_pwd2;
+            EditText etNewPwd2 = ViewBindings.findChildViewById(view, id);
             if (etNewPwd2 == null) {
                 break missingId;
             }
-            i = R.id.et_old_pwd;
-            EditText etOldPwd = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_old_pwd;
+            EditText etOldPwd = ViewBindings.findChildViewById(view, id);
             if (etOldPwd == null) {
                 break missingId;
             }
-            i = R.id.iv_new_pwd_eye1;
-            ImageView ivNewPwdEye1 = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_new_pwd_eye1;
+            ImageView ivNewPwdEye1 = ViewBindings.findChildViewById(view, id);
             if (ivNewPwdEye1 == null) {
                 break missingId;
             }
-            i = R.id.iv_new_pwd_eye2;
-            ImageView ivNewPwdEye2 = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_new_pwd_eye2;
+            ImageView ivNewPwdEye2 = ViewBindings.findChildViewById(view, id);
             if (ivNewPwdEye2 == null) {
                 break missingId;
             }
-            i = R.id.iv_old_pwd_eye;
-            ImageView ivOldPwdEye = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_old_pwd_eye;
+            ImageView ivOldPwdEye = ViewBindings.findChildViewById(view, id);
             if (ivOldPwdEye == null) {
                 break missingId;
             }
-            i = R.id.title_bar;
-            View titleBarView = ViewBindings.findChildViewById(view, i);
+            id = R.id.title_bar;
+            View titleBarView = ViewBindings.findChildViewById(view, id);
             if (titleBarView == null) {
                 break missingId;
             }
             LayoutTitleBarBinding titleBar = LayoutTitleBarBinding.bind(titleBarView);
             return new ActivityResetPassBinding((LinearLayout) view, btnSubmit, etNewPwd1, etNewPwd2, etOldPwd, ivNewPwdEye1, ivNewPwdEye2, ivOldPwdEye, titleBar);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -35,24 +35,24 @@ public final class ActivitySelectLineBinding implements ViewBinding {
     }
 
     public static ActivitySelectLineBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_select_line, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_select_line, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivitySelectLineBinding bind(View view) {
-        int i = R.id.recycler_view;
+        int id = R.id.recycler_view;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView != null) {
-            i = R.id.title_bar;
+            id = R.id.title_bar;
             View findChildViewById = ViewBindings.findChildViewById(view, R.id.title_bar);
             if (findChildViewById != null) {
                 LayoutTitleBarBinding bind = LayoutTitleBarBinding.bind(findChildViewById);
                 return new ActivitySelectLineBinding((LinearLayout) view, recyclerView, bind);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

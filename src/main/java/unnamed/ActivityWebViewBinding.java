@@ -42,40 +42,40 @@ public final class ActivityWebViewBinding implements ViewBinding {
     }
 
     public static ActivityWebViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.activity_web_view, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.activity_web_view, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ActivityWebViewBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.back_button;
-            ImageView backButton = ViewBindings.findChildViewById(view, i);
+            id = R.id.back_button;
+            ImageView backButton = ViewBindings.findChildViewById(view, id);
             if (backButton == null) {
                 break missingId;
             }
-            i = R.id.menu_text;
-            TextView menuText = ViewBindings.findChildViewById(view, i);
+            id = R.id.menu_text;
+            TextView menuText = ViewBindings.findChildViewById(view, id);
             if (menuText == null) {
                 break missingId;
             }
-            i = R.id.title_text;
-            TextView titleText = ViewBindings.findChildViewById(view, i);
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
-            i = R.id.web_container;
-            FrameLayout webContainer = ViewBindings.findChildViewById(view, i);
+            id = R.id.web_container;
+            FrameLayout webContainer = ViewBindings.findChildViewById(view, id);
             if (webContainer == null) {
                 break missingId;
             }
             return new ActivityWebViewBinding((LinearLayout) view, backButton, menuText, titleText, webContainer);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

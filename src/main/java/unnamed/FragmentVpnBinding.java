@@ -64,95 +64,95 @@ public final class FragmentVpnBinding implements ViewBinding {
     }
 
     public static FragmentVpnBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_vpn, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_vpn, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static FragmentVpnBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.connect_button;
-            VpnConnectButton connectButton = ViewBindings.findChildViewById(view, i);
+            id = R.id.connect_button;
+            VpnConnectButton connectButton = ViewBindings.findChildViewById(view, id);
             if (connectButton == null) {
                 break missingId;
             }
-            i = R.id.download_text;
-            TextView downloadText = ViewBindings.findChildViewById(view, i);
+            id = R.id.download_text;
+            TextView downloadText = ViewBindings.findChildViewById(view, id);
             if (downloadText == null) {
                 break missingId;
             }
-            i = R.id.latency_text;
-            TextView latencyText = ViewBindings.findChildViewById(view, i);
+            id = R.id.latency_text;
+            TextView latencyText = ViewBindings.findChildViewById(view, id);
             if (latencyText == null) {
                 break missingId;
             }
-            i = R.id.line_icon;
-            ImageView lineIcon = ViewBindings.findChildViewById(view, i);
+            id = R.id.line_icon;
+            ImageView lineIcon = ViewBindings.findChildViewById(view, id);
             if (lineIcon == null) {
                 break missingId;
             }
-            i = R.id.line_layout;
-            LinearLayout lineLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.line_layout;
+            LinearLayout lineLayout = ViewBindings.findChildViewById(view, id);
             if (lineLayout == null) {
                 break missingId;
             }
-            i = R.id.message_layout;
-            LinearLayout messageLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.message_layout;
+            LinearLayout messageLayout = ViewBindings.findChildViewById(view, id);
             if (messageLayout == null) {
                 break missingId;
             }
-            i = R.id.message_text;
-            TextView messageText = ViewBindings.findChildViewById(view, i);
+            id = R.id.message_text;
+            TextView messageText = ViewBindings.findChildViewById(view, id);
             if (messageText == null) {
                 break missingId;
             }
-            i = R.id.mode_icon;
-            ImageView modeIcon = ViewBindings.findChildViewById(view, i);
+            id = R.id.mode_icon;
+            ImageView modeIcon = ViewBindings.findChildViewById(view, id);
             if (modeIcon == null) {
                 break missingId;
             }
-            i = R.id.mode_layout;
-            LinearLayout modeLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.mode_layout;
+            LinearLayout modeLayout = ViewBindings.findChildViewById(view, id);
             if (modeLayout == null) {
                 break missingId;
             }
-            i = R.id.mode_name_text;
-            TextView modeNameText = ViewBindings.findChildViewById(view, i);
+            id = R.id.mode_name_text;
+            TextView modeNameText = ViewBindings.findChildViewById(view, id);
             if (modeNameText == null) {
                 break missingId;
             }
-            i = R.id.network_lock_text;
-            TextView networkLockText = ViewBindings.findChildViewById(view, i);
+            id = R.id.network_lock_text;
+            TextView networkLockText = ViewBindings.findChildViewById(view, id);
             if (networkLockText == null) {
                 break missingId;
             }
-            i = R.id.remaining_label_text;
-            TextView remainingLabelText = ViewBindings.findChildViewById(view, i);
+            id = R.id.remaining_label_text;
+            TextView remainingLabelText = ViewBindings.findChildViewById(view, id);
             if (remainingLabelText == null) {
                 break missingId;
             }
-            i = R.id.remaining_time_text;
-            TextView remainingTimeText = ViewBindings.findChildViewById(view, i);
+            id = R.id.remaining_time_text;
+            TextView remainingTimeText = ViewBindings.findChildViewById(view, id);
             if (remainingTimeText == null) {
                 break missingId;
             }
-            i = R.id.server_name_text;
-            TextView serverNameText = ViewBindings.findChildViewById(view, i);
+            id = R.id.server_name_text;
+            TextView serverNameText = ViewBindings.findChildViewById(view, id);
             if (serverNameText == null) {
                 break missingId;
             }
-            i = R.id.upload_text;
-            TextView uploadText = ViewBindings.findChildViewById(view, i);
+            id = R.id.upload_text;
+            TextView uploadText = ViewBindings.findChildViewById(view, id);
             if (uploadText == null) {
                 break missingId;
             }
             return new FragmentVpnBinding((LinearLayout) view, connectButton, downloadText, latencyText, lineIcon, lineLayout, messageLayout, messageText, modeIcon, modeLayout, modeNameText, networkLockText, remainingLabelText, remainingTimeText, serverNameText, uploadText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -39,30 +39,30 @@ public final class LayoutTitleBarBinding implements ViewBinding {
     }
 
     public static LayoutTitleBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.layout_title_bar, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_title_bar, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static LayoutTitleBarBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
-            i = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(view, i);
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 break missingId;
             }
             return new LayoutTitleBarBinding((RelativeLayout) view, (RelativeLayout) view, ivBack, tvTitle);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -33,25 +33,25 @@ public final class NewVipBinding implements ViewBinding {
     }
 
     public static NewVipBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.new_vip, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.new_vip, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static NewVipBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.web_container;
-            RelativeLayout webContainer = ViewBindings.findChildViewById(view, i);
+            id = R.id.web_container;
+            RelativeLayout webContainer = ViewBindings.findChildViewById(view, id);
             if (webContainer == null) {
                 break missingId;
             }
             return new NewVipBinding((LinearLayout) view, webContainer);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -75,115 +75,115 @@ public final class RegisterBinding implements ViewBinding {
     }
 
     public static RegisterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.register, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.register, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static RegisterBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.btn_email_register;
-            TextView btnEmailRegister = ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_email_register;
+            TextView btnEmailRegister = ViewBindings.findChildViewById(view, id);
             if (btnEmailRegister == null) {
                 break missingId;
             }
-            i = R.id.btn_phone_register;
-            TextView btnPhoneRegister = ViewBindings.findChildViewById(view, i);
+            id = R.id.btn_phone_register;
+            TextView btnPhoneRegister = ViewBindings.findChildViewById(view, id);
             if (btnPhoneRegister == null) {
                 break missingId;
             }
-            i = R.id.cb_agree;
-            CheckBox cbAgree = ViewBindings.findChildViewById(view, i);
+            id = R.id.cb_agree;
+            CheckBox cbAgree = ViewBindings.findChildViewById(view, id);
             if (cbAgree == null) {
                 break missingId;
             }
-            i = R.id.et_email;
-            EditText etEmail = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_email;
+            EditText etEmail = ViewBindings.findChildViewById(view, id);
             if (etEmail == null) {
                 break missingId;
             }
-            i = R.id.et_email_password;
-            EditText etEmailPassword = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_email_password;
+            EditText etEmailPassword = ViewBindings.findChildViewById(view, id);
             if (etEmailPassword == null) {
                 break missingId;
             }
-            i = R.id.et_phone;
-            EditText etPhone = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_phone;
+            EditText etPhone = ViewBindings.findChildViewById(view, id);
             if (etPhone == null) {
                 break missingId;
             }
-            i = R.id.et_phone_password;
-            EditText etPhonePassword = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_phone_password;
+            EditText etPhonePassword = ViewBindings.findChildViewById(view, id);
             if (etPhonePassword == null) {
                 break missingId;
             }
-            i = R.id.et_picture_code;
-            EditText etPictureCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_picture_code;
+            EditText etPictureCode = ViewBindings.findChildViewById(view, id);
             if (etPictureCode == null) {
                 break missingId;
             }
-            i = R.id.et_sms_code;
-            EditText etSmsCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.et_sms_code;
+            EditText etSmsCode = ViewBindings.findChildViewById(view, id);
             if (etSmsCode == null) {
                 break missingId;
             }
-            i = R.id.iv_back;
-            ImageView ivBack = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(view, id);
             if (ivBack == null) {
                 break missingId;
             }
-            i = R.id.iv_email_password_eye;
-            ImageView ivEmailPasswordEye = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_email_password_eye;
+            ImageView ivEmailPasswordEye = ViewBindings.findChildViewById(view, id);
             if (ivEmailPasswordEye == null) {
                 break missingId;
             }
-            i = R.id.iv_phone_password_eye;
-            ImageView ivPhonePasswordEye = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_phone_password_eye;
+            ImageView ivPhonePasswordEye = ViewBindings.findChildViewById(view, id);
             if (ivPhonePasswordEye == null) {
                 break missingId;
             }
-            i = R.id.iv_picture_code;
-            ImageView ivPictureCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_picture_code;
+            ImageView ivPictureCode = ViewBindings.findChildViewById(view, id);
             if (ivPictureCode == null) {
                 break missingId;
             }
-            i = R.id.ll_email;
-            LinearLayout llEmail = ViewBindings.findChildViewById(view, i);
+            id = R.id.ll_email;
+            LinearLayout llEmail = ViewBindings.findChildViewById(view, id);
             if (llEmail == null) {
                 break missingId;
             }
-            i = R.id.ll_phone;
-            LinearLayout llPhone = ViewBindings.findChildViewById(view, i);
+            id = R.id.ll_phone;
+            LinearLayout llPhone = ViewBindings.findChildViewById(view, id);
             if (llPhone == null) {
                 break missingId;
             }
-            i = R.id.tab_layout;
-            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.tab_layout;
+            IndicatorTabLayout tabLayout = ViewBindings.findChildViewById(view, id);
             if (tabLayout == null) {
                 break missingId;
             }
-            i = R.id.tv_get_code;
-            CountDownButton tvGetCode = ViewBindings.findChildViewById(view, i);
+            id = R.id.tv_get_code;
+            CountDownButton tvGetCode = ViewBindings.findChildViewById(view, id);
             if (tvGetCode == null) {
                 break missingId;
             }
-            i = R.id.tv_privacy_policy;
-            TextView tvPrivacyPolicy = ViewBindings.findChildViewById(view, i);
+            id = R.id.tv_privacy_policy;
+            TextView tvPrivacyPolicy = ViewBindings.findChildViewById(view, id);
             if (tvPrivacyPolicy == null) {
                 break missingId;
             }
-            i = R.id.tv_user_agreement;
-            TextView tvUserAgreement = ViewBindings.findChildViewById(view, i);
+            id = R.id.tv_user_agreement;
+            TextView tvUserAgreement = ViewBindings.findChildViewById(view, id);
             if (tvUserAgreement == null) {
                 break missingId;
             }
             return new RegisterBinding((LinearLayout) view, btnEmailRegister, btnPhoneRegister, cbAgree, etEmail, etEmailPassword, etPhone, etPhonePassword, etPictureCode, etSmsCode, ivBack, ivEmailPasswordEye, ivPhonePasswordEye, ivPictureCode, llEmail, llPhone, tabLayout, tvGetCode, tvPrivacyPolicy, tvUserAgreement);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

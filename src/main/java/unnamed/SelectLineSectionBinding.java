@@ -55,70 +55,70 @@ public final class SelectLineSectionBinding implements ViewBinding {
     }
 
     public static SelectLineSectionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.select_line_section, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.select_line_section, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static SelectLineSectionBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.delay_progress;
-            ProgressBar delayProgress = ViewBindings.findChildViewById(view, i);
+            id = R.id.delay_progress;
+            ProgressBar delayProgress = ViewBindings.findChildViewById(view, id);
             if (delayProgress == null) {
                 break missingId;
             }
-            i = R.id.favourite_progress;
-            ProgressBar favouriteProgress = ViewBindings.findChildViewById(view, i);
+            id = R.id.favourite_progress;
+            ProgressBar favouriteProgress = ViewBindings.findChildViewById(view, id);
             if (favouriteProgress == null) {
                 break missingId;
             }
-            i = R.id.header_layout;
-            LinearLayout headerLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.header_layout;
+            LinearLayout headerLayout = ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) {
                 break missingId;
             }
-            i = R.id.item_layout;
-            LinearLayout itemLayout = ViewBindings.findChildViewById(view, i);
+            id = R.id.item_layout;
+            LinearLayout itemLayout = ViewBindings.findChildViewById(view, id);
             if (itemLayout == null) {
                 break missingId;
             }
-            i = R.id.iv_arrow;
-            ImageView ivArrow = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_arrow;
+            ImageView ivArrow = ViewBindings.findChildViewById(view, id);
             if (ivArrow == null) {
                 break missingId;
             }
-            i = R.id.iv_favourite;
-            ImageView ivFavourite = ViewBindings.findChildViewById(view, i);
+            id = R.id.iv_favourite;
+            ImageView ivFavourite = ViewBindings.findChildViewById(view, id);
             if (ivFavourite == null) {
                 break missingId;
             }
-            i = R.id.loading_progress;
-            ProgressBar loadingProgress = ViewBindings.findChildViewById(view, i);
+            id = R.id.loading_progress;
+            ProgressBar loadingProgress = ViewBindings.findChildViewById(view, id);
             if (loadingProgress == null) {
                 break missingId;
             }
-            i = R.id.signal_view;
-            SignalStrengthView signalView = ViewBindings.findChildViewById(view, i);
+            id = R.id.signal_view;
+            SignalStrengthView signalView = ViewBindings.findChildViewById(view, id);
             if (signalView == null) {
                 break missingId;
             }
-            i = R.id.tv_server_name;
-            TextView tvServerName = ViewBindings.findChildViewById(view, i);
+            id = R.id.tv_server_name;
+            TextView tvServerName = ViewBindings.findChildViewById(view, id);
             if (tvServerName == null) {
                 break missingId;
             }
-            i = R.id.tv_title;
-            TextView tvTitle = ViewBindings.findChildViewById(view, i);
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(view, id);
             if (tvTitle == null) {
                 break missingId;
             }
             return new SelectLineSectionBinding((LinearLayout) view, delayProgress, favouriteProgress, headerLayout, itemLayout, ivArrow, ivFavourite, loadingProgress, signalView, tvServerName, tvTitle);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -39,30 +39,30 @@ public final class TopBarBinding implements ViewBinding {
     }
 
     public static TopBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View inflate = layoutInflater.inflate(R.layout.top_bar, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.top_bar, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static TopBarBinding bind(View view) {
-        // i holds the id being looked up, so the exception names the first missing view.
-        int i;
+        // id holds the view id being looked up, so the exception names the first missing view.
+        int id;
         missingId:
         {
-            i = R.id.back_button;
-            ImageView backButton = ViewBindings.findChildViewById(view, i);
+            id = R.id.back_button;
+            ImageView backButton = ViewBindings.findChildViewById(view, id);
             if (backButton == null) {
                 break missingId;
             }
-            i = R.id.title_text;
-            TextView titleText = ViewBindings.findChildViewById(view, i);
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
             return new TopBarBinding((RelativeLayout) view, (RelativeLayout) view, backButton, titleText);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
