@@ -44,13 +44,13 @@ public final class ActivitySelectLineBinding implements ViewBinding {
 
     public static ActivitySelectLineBinding bind(View view) {
         int id = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
         if (recyclerView != null) {
             id = R.id.title_bar;
-            View findChildViewById = ViewBindings.findChildViewById(view, R.id.title_bar);
-            if (findChildViewById != null) {
-                LayoutTitleBarBinding bind = LayoutTitleBarBinding.bind(findChildViewById);
-                return new ActivitySelectLineBinding((LinearLayout) view, recyclerView, bind);
+            View titleBarView = ViewBindings.findChildViewById(view, R.id.title_bar);
+            if (titleBarView != null) {
+                LayoutTitleBarBinding titleBar = LayoutTitleBarBinding.bind(titleBarView);
+                return new ActivitySelectLineBinding((LinearLayout) view, recyclerView, titleBar);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
