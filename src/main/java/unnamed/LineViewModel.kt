@@ -51,8 +51,8 @@ class LineViewModel : ViewModel() {
     val lines: LiveData<List<LineData>> = linesLiveData
     private val favouriteLinesLiveData = MutableLiveData<List<LineData>>()
     val favouriteLines: LiveData<List<LineData>> = favouriteLinesLiveData
-    private val regionCountsLiveData = MutableLiveData<List<ServiceProfile>?>()
-    val regionCounts: LiveData<List<ServiceProfile>?> = regionCountsLiveData
+    private val favouriteProfilesLiveData = MutableLiveData<List<ServiceProfile>?>()
+    val favouriteProfiles: LiveData<List<ServiceProfile>?> = favouriteProfilesLiveData
 
     private var linesJob: Job? = null
 
@@ -280,14 +280,14 @@ class LineViewModel : ViewModel() {
                     val favouriteLines = resultModel.data?.toList() ?: emptyList()
                     withContext(Dispatchers.Main) {
                         onResult(favouriteLines)
-                        // regionCounts mirrors the callback: the list on success, empty on
+                        // favouriteProfiles mirrors the callback: the list on success, empty on
                         // rejection, and null on an exception.
-                        regionCountsLiveData.postValue(favouriteLines)
+                        favouriteProfilesLiveData.postValue(favouriteLines)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
                         onResult(emptyList())
-                        regionCountsLiveData.postValue(emptyList())
+                        favouriteProfilesLiveData.postValue(emptyList())
                         if ("-1" == resultModel?.getUserCode()) {
                             EventBus.getDefault().post(UserCodeInvalidEvent())
                         } else if ("-1" == resultModel?.getResultCode()) {
@@ -300,7 +300,7 @@ class LineViewModel : ViewModel() {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
                     onResult(null)
-                    regionCountsLiveData.postValue(null)
+                    favouriteProfilesLiveData.postValue(null)
                 }
             }
         }

@@ -758,7 +758,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         super.onViewCreated(view, savedInstanceState)
         // Listeners are added per view and removed in onDestroyView.
         VpnManager.addListeners(this, this)
-        viewModel?.refreshUserInfo()
+        viewModel?.checkLastLineInvalid()
         viewModel?.loadConfig()
         try {
             fetchDefaultLine()
@@ -869,7 +869,7 @@ class VpnFragment : BaseFragment<FragmentVpnBinding>(), StateListener, TrafficLi
         refreshTimeDisplay()
         loadMessages()
         fetchDefaultLine()
-        viewModel?.refreshUserInfo()
+        viewModel?.checkLastLineInvalid()
         viewModel?.loadLines()
     }
 

@@ -38,7 +38,7 @@ class VpnViewModel : ViewModel() {
     /**
      * Only the first saved profile is checked, and all failures are logged rather than thrown.
      */
-    fun refreshUserInfo() {
+    fun checkLastLineInvalid() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val serviceStore = ServiceLocator.getInstance().profileDao()
